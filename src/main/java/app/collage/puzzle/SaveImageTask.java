@@ -1,0 +1,351 @@
+package app.collage.puzzle;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import files.ImageUtils;
+
+import photo.editor.oldify.CollageMaker.CollageMakerActivity;
+import photo.editor.oldify.ScrapBookCollageMaker.ScrapbookActivity;
+import photo.editor.oldify.SquareShapeImageEditing.SqurepicActivity;
+import photo.editor.oldify.activities.FaceActivity;
+import photo.editor.oldify.activities.ProPhotoEditing;
+import photo.editor.oldify.activities.SaveActivity;
+
+import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
+
+import base.BaseActivity;
+
+import shared.BitmapHolder;
+
+/**
+ * Saves the current editor canvas as a PNG on a background thread. The mode picks the activity
+ * type: 0 collage, 1 scrapbook, 2 square picture, and any other value the face editor. The
+ * activity passed in must be of the class that matches the mode, because every step casts to it.
+ */
+public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
+    public int mode;
+    public Bitmap bitmap;
+    public final BaseActivity activity;
+    /**
+     * Starts as true, so any path that stops before the final success assignment is reported as a
+     * failure.
+     */
+    public boolean saveFailed = true;
+
+    public SaveImageTask(BaseActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    public SaveImageTask(CollageMakerActivity activity) {
+        this(activity, 0);
+    }
+
+    public SaveImageTask(SqurepicActivity activity) {
+        this(activity, 2);
+    }
+
+    public SaveImageTask(ScrapbookActivity activity) {
+        this(activity, 1);
+    }
+
+    public SaveImageTask(FaceActivity activity) {
+        this(activity, 3);
+    }
+
+    /**
+     * Runs on the UI thread after the save. It reads saveFailed rather than the Boolean result. It
+     * drops the bitmap reference before showing the outcome.
+     */
+    public final void showSaveResult() {
+        this.bitmap = null;
+        System.gc();
+        BaseActivity baseActivity = this.activity;
+        switch (this.mode)  {
+            case 0: {
+                CollageMakerActivity collageMakerActivity = (CollageMakerActivity) baseActivity;
+                // Clears FLAG_NOT_TOUCHABLE (16), which onPreExecute set, so the screen takes
+                // touches again on both success and failure.
+                collageMakerActivity.getWindow().clearFlags(16);
+                if (!this.saveFailed) {
+                    collageMakerActivity.openActivity(SaveActivity.class);
+                    return;
+                }
+                // GONE (8) is set only on failure here. On success the next screen is opened
+                // instead.
+                collageMakerActivity.loadingLayout.setVisibility(8);
+                Toast.makeText(collageMakerActivity, "Fail To Save Image!!", 0).show();
+                return;
+            }
+            case 1: {
+                ScrapbookActivity scrapbookActivity = (ScrapbookActivity) baseActivity;
+                scrapbookActivity.getWindow().clearFlags(16);
+                if (!this.saveFailed) {
+                    scrapbookActivity.openActivity(SaveActivity.class);
+                    return;
+                }
+                scrapbookActivity.loadingLayout.setVisibility(8);
+                Toast.makeText(scrapbookActivity, "Fail To Save Image!!", 0).show();
+                return;
+            }
+            case 2: {
+                SqurepicActivity squrepicActivity = (SqurepicActivity) baseActivity;
+                squrepicActivity.getWindow().clearFlags(16);
+                if (!this.saveFailed) {
+                    squrepicActivity.launchActivity(SaveActivity.class);
+                    return;
+                }
+                Toast.makeText(squrepicActivity, "Fail To Save Image!!", 0).show();
+                squrepicActivity.loadingLayout.setVisibility(8);
+                return;
+            }
+            default: {
+                FaceActivity faceActivity = (FaceActivity) baseActivity;
+                // Unlike the other modes, the face editor hides the loading layout before checking
+                // the result, so it is hidden on success too.
+                faceActivity.loadingLayout.setVisibility(8);
+                faceActivity.getWindow().clearFlags(16);
+                if (this.saveFailed) {
+                    Toast.makeText(faceActivity, "Fail To Save Image!!", 0).show();
+                    return;
+                }
+                Intent intent = new Intent(faceActivity, SaveActivity.class);
+                faceActivity.startIntent(0, faceActivity, intent);
+                return;
+            }
+        }
+
+
+
+    }
+
+    /**
+     * Every mode runs the same saveImage, so the switch does not change behaviour.
+     */
+    @Override
+    public final Boolean doInBackground(String... paramVarArgs) {
+        switch (mode) {
+        case 0:
+            return saveImage();
+        case 1:
+            return saveImage();
+        case 2:
+            return saveImage();
+        }
+        return saveImage();
+    }
+
+    @Override
+    public final void onPostExecute(Boolean result) {
+        switch (mode) {
+        case 0:
+            showSaveResult();
+            return;
+        case 1:
+            showSaveResult();
+            return;
+        case 2:
+            showSaveResult();
+            return;
+        }
+        showSaveResult();
+    }
+
+    @Override
+    public final void onPreExecute() {
+        // Runs on the UI thread before doInBackground. The selection clearing here therefore
+        // happens before the view is captured.
+        switch (mode) {
+        case 0:
+            TextView loadingText = ((CollageMakerActivity) activity).loadingText;
+            loadingText.setText("Saving Image...");
+            ((CollageMakerActivity) this.activity).loadingLayout.setVisibility(0);
+            ((CollageMakerActivity) this.activity).getWindow().setFlags(16, 16);
+            return;
+        case 1:
+            ScrapbookActivity scrapbookActivity = (ScrapbookActivity) this.activity;
+            scrapbookActivity.clearSelection(null);
+            ((ScrapbookActivity) this.activity).loadingLayout.setVisibility(0);
+            ((ScrapbookActivity) this.activity).loadingText.setText(scrapbookActivity.getResources().getString(R.string.saving_image));
+            ((ScrapbookActivity) this.activity).getWindow().setFlags(16, 16);
+            return;
+        case 2:
+            SqurepicActivity squrepicActivity = (SqurepicActivity) this.activity;
+            squrepicActivity.deselectAll(null);
+            ((SqurepicActivity) this.activity).loadingLayout.setVisibility(0);
+            ((SqurepicActivity) this.activity).loadingText.setText(squrepicActivity.getResources().getString(R.string.saving_image));
+            ((SqurepicActivity) this.activity).getWindow().setFlags(16, 16);
+            return;
+        }
+        ((FaceActivity) this.activity).prepareForSave();
+        ((FaceActivity) this.activity).clearSelection(null);
+        ((FaceActivity) this.activity).loadingLayout.setVisibility(0);
+        ((FaceActivity) this.activity).loadingText.setText(((FaceActivity) this.activity).getResources().getString(R.string.saving_image));
+        ((FaceActivity) this.activity).getWindow().setFlags(16, 16);
+    }
+
+    /**
+     * Nothing in this class calls publishProgress, so this never has work to do.
+     */
+    @Override
+    public final void onProgressUpdate(String... paramVarArgs) {
+        switch (mode) {
+        case 0 :
+            return;
+        case 1 :
+            return;
+        case 2 :
+            return;
+        }
+    }
+
+    /**
+     * Returns saveFailed: true means the save failed. It does not mean success.
+     */
+    public final Boolean saveImage() {
+        File localFile1;
+        switch (mode) {
+        case 0: {
+            try {
+                // The capture is outside the inner try, so a failure here is caught by the outer
+                // Throwable handler.
+                bitmap = imaging.BitmapCapture.fromView(((CollageMakerActivity) activity).puzzleView);
+                try {
+                    localFile1 = ImageUtils.getOutputDirectory((CollageMakerActivity) this.activity);
+                    // If the directory is missing and cannot be created, nothing is written and
+                    // saveFailed stays true.
+                    if ((!localFile1.exists()) && (!localFile1.mkdirs())) {
+                        this.saveFailed = true;
+                    } else {
+                        // The millisecond timestamp gives each save a new name, in the form
+                        // Baby_<millis>.png.
+                        String str = "Baby_" + System.currentTimeMillis() + ".png";
+                        // This is shared static state that other screens can read to find the
+                        // saved file.
+                        BitmapHolder.savedPath = localFile1.getPath() + File.separator + str;
+                        File localFile2 = new File(BitmapHolder.savedPath);
+                        if (!localFile2.exists()) {
+                            localFile2.createNewFile();
+                        }
+                        FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
+                        // PNG is lossless, so the quality value 100 has no effect on the output.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, localFileOutputStream);
+                        localFileOutputStream.flush();
+                        localFileOutputStream.close();
+                        ((CollageMakerActivity) this.activity).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(localFile2)));
+                        this.saveFailed = false;
+                    }
+                } catch (Exception | OutOfMemoryError localException1) {
+                    this.saveFailed = true;
+                }
+            } catch (Throwable localThrowable) {
+                localThrowable.printStackTrace();
+                this.saveFailed = true;
+            }
+            return this.saveFailed;
+        }
+        case 1:
+        {
+            // Same steps as mode 0, but the scrapbook collage frame is captured.
+            try {
+                bitmap = ScrapbookActivity.captureLayout(((ScrapbookActivity) this.activity).collageFrame);
+                try {
+                   localFile1 = ImageUtils.getOutputDirectory((ScrapbookActivity) this.activity);
+                   if ((!localFile1.exists()) && (!localFile1.mkdirs())) {
+                       this.saveFailed = true;
+                   } else {
+                       String str = "Baby_" + System.currentTimeMillis() + ".png";
+                       BitmapHolder.savedPath = localFile1.getPath() + File.separator + str;
+                       File localFile2 = new File(BitmapHolder.savedPath);
+                       if (!localFile2.exists()) {
+                          localFile2.createNewFile();
+                       }
+                       FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
+                       bitmap.compress(Bitmap.CompressFormat.PNG, 100, localFileOutputStream);
+                       localFileOutputStream.flush();
+                       localFileOutputStream.close();
+                       ((ScrapbookActivity) this.activity).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(localFile2)));
+                       this.saveFailed = false;
+                   }
+               } catch (Exception | OutOfMemoryError localException2) {
+                   this.saveFailed = true;
+               }
+            } catch (Throwable localThrowable) {
+                localThrowable.printStackTrace();
+                this.saveFailed = true;
+            }
+            return this.saveFailed;
+        }
+        case 2:
+        {
+            // Same steps as mode 0, but the square picture collage frame is captured.
+            try {
+                bitmap = SqurepicActivity.captureView(((SqurepicActivity) this.activity).collageFrame);
+                try {
+                    localFile1 = ImageUtils.getOutputDirectory((SqurepicActivity) this.activity);
+                    if ((!localFile1.exists()) && (!localFile1.mkdirs())) {
+                        this.saveFailed = true;
+                    } else {
+                        String str = "Baby_" + System.currentTimeMillis() + ".png";
+                        BitmapHolder.savedPath = localFile1.getPath() + File.separator + str;
+                        File localFile2 = new File(BitmapHolder.savedPath);
+                        if (!localFile2.exists()) {
+                            localFile2.createNewFile();
+                        }
+                        FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, localFileOutputStream);
+                        localFileOutputStream.flush();
+                        localFileOutputStream.close();
+                        ((SqurepicActivity) this.activity).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(localFile2)));
+                        this.saveFailed = false;
+                    }
+                } catch (Exception | OutOfMemoryError localException3) {
+                    this.saveFailed = true;
+                }
+            } catch (Throwable localThrowable) {
+                localThrowable.printStackTrace();
+                this.saveFailed = true;
+            }
+            return this.saveFailed;
+        }
+        default:
+            // Same steps as mode 0, but the face editor layout is captured.
+            try {
+                bitmap = ProPhotoEditing.viewToBitmap(((FaceActivity) this.activity).editorLayout);
+                try {
+                    localFile1 = ImageUtils.getOutputDirectory((FaceActivity) this.activity);
+                    if ((!localFile1.exists()) && (!localFile1.mkdirs())) {
+                        this.saveFailed = true;
+                    } else {
+                        String str = "Baby_" + System.currentTimeMillis() + ".png";
+                        BitmapHolder.savedPath = localFile1.getPath() + File.separator + str;
+                        File localFile2 = new File(BitmapHolder.savedPath);
+                        if (!localFile2.exists()) {
+                            localFile2.createNewFile();
+                        }
+                        FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, localFileOutputStream);
+                        localFileOutputStream.flush();
+                        localFileOutputStream.close();
+                        ((FaceActivity) this.activity).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(localFile2)));
+                        this.saveFailed = false;
+                    }
+                } catch (Exception | OutOfMemoryError localException4) {
+                    this.saveFailed = true;
+                }
+            } catch (Throwable localThrowable) {
+                localThrowable.printStackTrace();
+                this.saveFailed = true;
+            }
+            return this.saveFailed;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.listeners;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import java.util.ArrayList;
+
+import download.DownloadProgress;
+import download.DownloadProgressListener;
+import model.FilterItem;
+import selection.ValueSelectListener;
+import photo.editor.oldify.activities.ProPhotoEditing;
+
+import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
+
+/**
+ * One class covers three listener roles for ProPhotoEditing. The kind only affects
+ * onValueSelected.
+ */
+public final class ProPhotoEditingCallback implements ActivityResultCallback, ValueSelectListener, DownloadProgressListener {
+    public final int kind;
+    public final ProPhotoEditing activity;
+
+    public ProPhotoEditingCallback(ProPhotoEditing proPhotoEditing, int kind) {
+        this.kind = kind;
+        this.activity = proPhotoEditing;
+    }
+
+    @Override
+    public final void onProgress(DownloadProgress progress) {
+        // Percent is currentBytes * 100 / totalBytes in long arithmetic, e.g. 512 of 2048 bytes
+        // shows 25. totalBytes must be nonzero.
+        activity.binding.downloadProgressText.setText(activity.getString(R.string._0, Integer.valueOf((int) ((progress.currentBytes * 100L) / progress.totalBytes)), "%"));
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        ArrayList<FilterItem> filters = ProPhotoEditing.filterItems;
+        ActivityResult activityResult = (ActivityResult) result;
+        // Only RESULT_OK reloads the image and refreshes the views. A cancel leaves the editor
+        // unchanged.
+        if (activityResult.getResultCode() == -1) {
+            activity.reloadImage();
+            activity.refreshViews();
+        }
+    }
+
+    @Override
+    public final void onValueSelected(int newValue) {
+        // Kinds 1 and 2 select an item. Every other kind selects an option.
+        switch (this.kind) {
+            case 1: {
+                ArrayList<FilterItem> filters = ProPhotoEditing.filterItems;
+                activity.selectItem(newValue);
+                return;
+            }
+            case 2: {
+                ArrayList<FilterItem> filters = ProPhotoEditing.filterItems;
+                activity.selectItem(newValue);
+                return;
+            }
+            default: {
+                ArrayList<FilterItem> filters = ProPhotoEditing.filterItems;
+                activity.selectOption(newValue);
+                return;
+            }
+        }
+    }
+}

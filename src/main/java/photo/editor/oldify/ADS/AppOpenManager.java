@@ -1,0 +1,73 @@
+package photo.editor.oldify.ADS;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+
+/**
+ * Observes lifecycle events and listens to AppLovin ads. Every callback is empty except onAdHidden
+ * and onAdDisplayFailed.
+ */
+public class AppOpenManager implements DefaultLifecycleObserver, MaxAdListener {
+
+    @Override
+    public final void a(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void onDestroy(LifecycleOwner owner) {
+    }
+
+
+    @Override
+    public final void b(LifecycleOwner owner) {
+    }
+
+
+    @Override
+    public final void onAdLoaded(MaxAd ad) {
+
+    }
+
+    @Override
+    public final void onAdLoadFailed(String str, MaxError maxError) {
+
+    }
+
+    @Override
+    public final void onStart(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void d(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void onAdDisplayed(MaxAd ad) {
+
+    }
+
+    @Override
+    public final void onAdHidden(MaxAd ad) {
+        // throw null raises a NullPointerException on the SDK's callback thread.
+        throw null;
+    }
+
+    @Override
+    public final void onAdClicked(MaxAd ad) {
+
+    }
+
+    @Override
+    public final void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
+        // Same as onAdHidden: this throws a NullPointerException.
+        throw null;
+    }
+
+    @Override
+    public final void onStop(LifecycleOwner owner) {
+    }
+}

@@ -1,0 +1,32 @@
+package photo.effects.background;
+
+// Hides the loading spinner of the holder the callback was created for.
+public final class HideViewRunnable implements Runnable {
+    /**
+     * 0 when posted after a failed load, 1 after a ready one.
+     */
+    public final int mode;
+    public final ImageLoadCallback callback;
+
+
+    public HideViewRunnable(ImageLoadCallback background_ImageLoadCallback, int viewMode) {
+        mode = viewMode;
+        callback = background_ImageLoadCallback;
+    }
+
+    /**
+     * Needs callback.outputFile to be a BackgroundViewHolder; posted through runOnUiThread because
+     * it touches a view.
+     */
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                ((BackgroundViewHolder) callback.outputFile).progressBar.setVisibility(8);
+                return;
+            default:
+                ((BackgroundViewHolder) callback.outputFile).progressBar.setVisibility(8);
+                return;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package photo.effects.color;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.measurement.k2_2;
+
+import app.gallery.ItemClickListener;
+
+import listeners.EffectSelectListener;
+
+import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
+
+/**
+ * Shows one tinted tile per entry of colors. The context must implement EffectSelectListener or
+ * the constructor throws ClassCastException.
+ */
+public final class ColorBlendAdapter extends RecyclerView.Adapter {
+    /**
+     * This one is an instance field, unlike the static fields in the other adapters, so each
+     * ColorBlendAdapter keeps its own selection. -1 selects nothing.
+     */
+    public int selectedPosition = -1;
+
+    public final Context context;
+
+    public final int[] colors;
+    public final EffectSelectListener listener;
+
+    public ColorBlendAdapter(Context context, int[] colors) {
+        this.context = context;
+        this.colors = colors;
+        this.listener = (EffectSelectListener)context;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.colors.length;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ColorItemViewHolder viewholder1 = (ColorItemViewHolder)viewHolder;
+        int selectedPosition = this.selectedPosition;
+        LinearLayout overlay = viewholder1.overlay;
+        TextView label = viewholder1.label;
+
+        // Both branches reset the state a recycled holder may carry. 0 is View.VISIBLE and 8 is
+        // View.GONE.
+        if (selectedPosition == i) {
+            label.setBackgroundColor(this.context.getResources().getColor(R.color.colorAccent));
+            label.setTextColor(this.context.getResources().getColor(R.color.white));
+            overlay.setVisibility(0);
+        } else {
+            label.setBackgroundColor(this.context.getResources().getColor(R.color.white));
+            label.setTextColor(this.context.getResources().getColor(R.color.colorPrimaryDark));
+            overlay.setVisibility(8);
+        }
+
+        viewholder1.thumbnail.setColorFilter(this.colors[i]);
+        StringBuilder sb = new StringBuilder();
+        sb.append("CB");
+        // Labels are 1-based: index 0 reads "CB1".
+        sb.append(i + 1);
+        label.setText(sb.toString());
+        viewholder1.thumbnail.setOnClickListener(new ItemClickListener(this, i, 9));
+        viewholder1.container.setClipToOutline(true);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = k2_2.f(viewGroup, R.layout.item_effects, viewGroup, false);
+        ColorItemViewHolder viewHolder = new ColorItemViewHolder(inflate);
+        viewHolder.thumbnail = inflate.findViewById(R.id.effectitemimg);
+        viewHolder.label = inflate.findViewById(R.id.filtertext);
+        viewHolder.overlay = inflate.findViewById(R.id.mainItemRVOverlay);
+        viewHolder.container = inflate.findViewById(R.id.mainItemRV);
+        return viewHolder;
+    }
+}
