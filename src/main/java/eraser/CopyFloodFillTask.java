@@ -111,7 +111,7 @@ public final class CopyFloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                             }
                         }
 
-                        if (current.y < height) {
+                        if (current.y < height - 1) {
                             if (this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y + 1, width)], mode)) {
                                 queue.add(new Point(current.x, current.y + 1));
                             }
@@ -120,7 +120,7 @@ public final class CopyFloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                         current.x--;
                     }
 
-                    if (current.y > 0 && current.y < height) {
+                    if (current.x == 0 && this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y, width)], mode)) {
                         pixels[EraserView.getPosition(current.x, current.y, width)] = 0;
                         points.add(new Point(current.x, current.y));
                     }
@@ -134,7 +134,7 @@ public final class CopyFloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                             }
                         }
 
-                        if (right.y < height) {
+                        if (right.y < height - 1) {
                             if (this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y + 1, width)], mode)) {
                                 queue.add(new Point(right.x, right.y + 1));
                             }
@@ -143,7 +143,7 @@ public final class CopyFloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                         right.x++;
                     }
 
-                    if (right.y > 0 && right.y < height) {
+                    if (right.x < width && this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y, width)], mode)) {
                         pixels[EraserView.getPosition(right.x, right.y, width)] = 0;
                         points.add(new Point(right.x, right.y));
                     }

@@ -124,7 +124,7 @@ public final class FloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                             }
                         }
 
-                        if (current.y < height) {
+                        if (current.y < height - 1) {
                             if (this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y + 1, width)], mode)) {
                                 queue.add(new Point(current.x, current.y + 1));
                             }
@@ -133,7 +133,7 @@ public final class FloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                         current.x--;
                     }
 
-                    if (current.y > 0 && current.y < height) {
+                    if (current.x == 0 && this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y, width)], mode)) {
                         pixels[EraserView.getPosition(current.x, current.y, width)] = 0;
                         points.add(new Point(current.x, current.y));
                     }
@@ -147,7 +147,7 @@ public final class FloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                             }
                         }
 
-                        if (right.y < height) {
+                        if (right.y < height - 1) {
                             if (this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y + 1, width)], mode)) {
                                 queue.add(new Point(right.x, right.y + 1));
                             }
@@ -156,7 +156,7 @@ public final class FloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                         right.x++;
                     }
 
-                    if (right.y > 0 && right.y < height) {
+                    if (right.x < width && this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y, width)], mode)) {
                         pixels[EraserView.getPosition(right.x, right.y, width)] = 0;
                         points.add(new Point(right.x, right.y));
                     }
@@ -186,7 +186,7 @@ public final class FloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                 v.historyIndex++;
                 this.trimHistory();
             } else if (((Integer) modes.get(index)).intValue() == 2 && v.historyIndex == modes.size() - 1) {
-                pointLists.add(v.historyIndex, new Vector(this.points));
+                pointLists.set(v.historyIndex, new Vector(this.points));
             } else {
                 // Any other case inserts a new entry after the current one and drops whatever
                 // followed it, so redo is lost.

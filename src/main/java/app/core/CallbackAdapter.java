@@ -19,7 +19,7 @@ import analyticsrules.OriginRules;
 import app.flow.PhotoUtils;
 
 import util.KeyMapping;
-import util.LogEvents;
+import events.BillingEvents;
 
 import base.BaseActivity;
 import base.ResetListener;
@@ -56,7 +56,7 @@ import shaded.SingleItemIterator;
 import shaded.SingletonList;
 import shaded.UnmodifiableIterator;
 
-import ads.AdConfig;
+import config.AdConfig;
 
 import photo.editor.oldify.BestStickerArt.TextStickerview.TextActivity;
 import photo.editor.oldify.MagicEraser.EraserActivity;
@@ -73,7 +73,7 @@ import settings.SettingsProvider;
 
 import source.DataSource;
 
-import state.BitmapHolder;
+import holder.BitmapHolder;
 
 import billing.BillingCallable;
 import billing.BillingConnection;
@@ -82,7 +82,7 @@ import billing.BillingResponses;
 import billing.ProductEntry;
 import billing.ProductQuery;
 
-import splash.ShowCompleteCallback;
+import appopen.ShowCompleteCallback;
 
 /**
  * One adapter class serves many callbacks; kind picks the behaviour and target is cast per method,
@@ -117,7 +117,7 @@ public final class CallbackAdapter implements AnalyticsEventListener, EraserList
    }
 
    @Override
-   public final void onSplashFinished() {
+   public final void onComplete() {
        switch (this.kind) {
 
            default:
@@ -174,21 +174,21 @@ public final class CallbackAdapter implements AnalyticsEventListener, EraserList
                 // so it always receives an answer.
                 if (!client.isReady()) {
                     BillingLogger logger = client.eventLogger;
-                    BillingResponse notReady = BillingResponses.notReady;
-                    logger.logFailure(LogEvents.createFailureEvent(2, 7, notReady));
+                    BillingResponse notReady = BillingResponses.disconnected;
+                    logger.logFailure(BillingEvents.failure(2, 7, notReady));
                     listener.e(notReady, new ArrayList<>());
-                } else if (!client.productDetailsSupported) {
+                } else if (!client.featureSupported) {
                     r_2.e("BillingClient", "Querying product details is not supported.");
                     BillingLogger logger = client.eventLogger;
-                    BillingResponse notSupported = BillingResponses.notSupported;
-                    logger.logFailure(LogEvents.createFailureEvent(20, 7, notSupported));
+                    BillingResponse notSupported = BillingResponses.unsupported;
+                    logger.logFailure(BillingEvents.failure(20, 7, notSupported));
                     listener.e(notSupported, new ArrayList<>());
                 } else if (client.executeAsync(new BillingCallable(3, client, productQuery, listener), 30000L,
                         new android.support.v4.media.h_2(client, listener, 5), client.getCallbackHandler()) == null) {
                     // A null result means the call was not scheduled; the current connection state
                     // is reported instead.
                     BillingResponse connectionResult = client.connectionStateResult();
-                    client.eventLogger.logFailure(LogEvents.createFailureEvent(25, 7, connectionResult));
+                    client.eventLogger.logFailure(BillingEvents.failure(25, 7, connectionResult));
                     listener.e(connectionResult, new ArrayList<>());
                 }
             } else {
@@ -236,7 +236,7 @@ public final class CallbackAdapter implements AnalyticsEventListener, EraserList
    }
 
    @Override
-   public final void unzipDownload() {
+   public final void onDownloadComplete() {
       ResourceDownload resourceDownload = (ResourceDownload)this.target;
       try {
          // Reads the archive fontsDir/<name>/.zip and extracts it into fontsDir/<name>; for
@@ -315,16 +315,16 @@ public final class CallbackAdapter implements AnalyticsEventListener, EraserList
 
                 // Requires a equal to -1, the value of Activity.RESULT_OK, and a recorded capture
                 // path.
-                if (activityResult.a == -1 && ((MainActivity) this.target).capturedImagePath != null) {
+                if (activityResult.getResultCode() == -1 && ((MainActivity) this.target).capturedImagePath != null) {
                     // pickingImage is cleared on every outcome of this branch.
-                    AdConfig.pickingImage = false;
+                    AdConfig.pickingImages = false;
                     File file = new File(((MainActivity) this.target).capturedImagePath);
                     // A missing file ends the pick silently with no message.
                     if (file.exists()) {
                         try {
-                            BitmapHolder.pendingUri = Uri.fromFile(file);
-                            BitmapHolder.pendingBitmap = PhotoUtils.loadScaledBitmapFromContext((MainActivity) this.target, Uri.fromFile(file), ((MainActivity) this.target).screenWidth, ((MainActivity) this.target).screenHeight);
-                            if (BitmapHolder.pendingBitmap == null) {
+                            BitmapHolder.imageUri = Uri.fromFile(file);
+                            BitmapHolder.bitmap = PhotoUtils.loadScaledBitmapFromContext((MainActivity) this.target, Uri.fromFile(file), ((MainActivity) this.target).screenWidth, ((MainActivity) this.target).screenHeight);
+                            if (BitmapHolder.bitmap == null) {
                                 Toast.makeText((MainActivity) this.target, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
                             } else if (BitmapHolder.mode == 7) {
                                 ((MainActivity) this.target).openActivity(EraserActivity.class);
@@ -337,18 +337,18 @@ public final class CallbackAdapter implements AnalyticsEventListener, EraserList
                         }
                     }
                 } else {
-                    AdConfig.pickingImage = false;
+                    AdConfig.pickingImages = false;
                 }
                 break;
             case 10:
-                if (activityResult.a == -1) {
-                    if (BitmapHolder.pendingBitmap == null) {
+                if (activityResult.getResultCode() == -1) {
+                    if (BitmapHolder.bitmap == null) {
                         Toast.makeText((SqurepicActivity) this.target, "Can Not Handle This Image Please Choose another One !!", Toast.LENGTH_LONG).show();
                         return;
                     }
-                    ((SqurepicActivity) this.target).blurSeekBar.setProgress(5);
+                    ((SqurepicActivity) this.target).blurseekbar.setProgress(5);
                     try {
-                        ((SqurepicActivity) this.target).originalBitmap = BitmapHolder.pendingBitmap;
+                        ((SqurepicActivity) this.target).originalBitmap = BitmapHolder.bitmap;
                     } catch (OutOfMemoryError error) {
                         Toast.makeText((SqurepicActivity) this.target, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
                         ((SqurepicActivity) this.target).finish();
@@ -362,10 +362,10 @@ public final class CallbackAdapter implements AnalyticsEventListener, EraserList
                     }
                     // The shared holder is cleared so it keeps no reference to the bitmap after
                     // handoff.
-                    BitmapHolder.pendingBitmap = null;
+                    BitmapHolder.bitmap = null;
                     System.gc();
-                    ((SqurepicActivity) this.target).backgroundImageView.setImageBitmap(((SqurepicActivity) this.target).blurBitmap(((SqurepicActivity) this.target).originalBitmap, 25));
-                    ((SqurepicActivity) this.target).backgroundImageView.setColorFilter(0);
+                    ((SqurepicActivity) this.target).bgImageView.setImageBitmap(((SqurepicActivity) this.target).blurBitmap(((SqurepicActivity) this.target).originalBitmap, 25));
+                    ((SqurepicActivity) this.target).bgImageView.setColorFilter(0);
                     return;
                 }
                 break;

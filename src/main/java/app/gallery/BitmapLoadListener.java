@@ -2,7 +2,14 @@ package app.gallery;
 
 import android.graphics.Bitmap;
 
+import androidx.annotation.Nullable;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,7 +19,7 @@ import java.io.IOException;
  * kind 1 with LeakAdapter/LeakViewHolder, and any other kind with
  * ThumbnailAdapter/ThumbnailViewHolder.
  */
-public final class BitmapLoadListener implements loading.LoadListener {
+public final class BitmapLoadListener implements RequestListener<Bitmap> {
    public final int kind;
    public final File file;
    public final RecyclerView.ViewHolder holder;
@@ -26,30 +33,32 @@ public final class BitmapLoadListener implements loading.LoadListener {
    }
 
    @Override
-   public final void onResourceReady(Object bitmap, Object obj2, targets.LoadTarget target, datasource.DataOrigin origin, boolean z) {
+   public final boolean onResourceReady(Bitmap bitmap, Object obj2, Target<Bitmap> target, DataSource origin, boolean z) {
       switch (kind) {
          case 0:
             saveBitmap((Bitmap) bitmap);
-            return;
+            return false;
          case 1:
             saveBitmap((Bitmap) bitmap);
-            return;
+            return false;
          default:
             saveBitmap((Bitmap) bitmap);
       }
+      return false;
    }
 
    @Override
-   public final void onLoadFailed() {
+   public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
       switch (kind) {
          case 0:
             ((FilterViewHolder) holder).progress.setVisibility(8);
-            return;
+            return false;
          case 1:
             ((LeakViewHolder) holder).progress.setVisibility(8);
-            return;
+            return false;
          default:
       }
+      return false;
    }
 
    /**

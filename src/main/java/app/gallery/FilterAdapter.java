@@ -25,11 +25,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import models.FilterItem;
+import model.FilterItem;
 
-import storage.ImageUtils;
+import utils.ImageUtils;
 
-import transitions.Transitions;
+import com.bumptech.glide.request.RequestOptions;
 
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
@@ -136,7 +136,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
          thumbUrl = ((FilterItem)items.get(i)).thumbPath;
          Glide.with(context)
                  .load("file:///android_asset/" + thumbUrl)
-                 .N(Transitions.defaultOptions()).into(thumbnail);
+                 .apply(new RequestOptions()).into(thumbnail);
          progress.setVisibility(8);
       } else {
          badge.setVisibility(View.VISIBLE);
@@ -150,15 +150,15 @@ public final class FilterAdapter extends RecyclerView.Adapter {
          if (file.exists()) {
             Glide.with(context)
                     .load(file.getPath())
-                    .N(Transitions.defaultOptions())
+                    .apply(new RequestOptions())
                     .into(thumbnail);
             progress.setVisibility(View.GONE);
          } else {
             ((RequestBuilder) Glide.with(context)
                     .asBitmap()
                     .load(thumbUrl)
-                    .h(R.drawable.error1))
-                    .J(new BitmapLoadListener(this, file, viewHolder, 0))
+                    .error(R.drawable.error1))
+                    .listener(new BitmapLoadListener(this, file, viewHolder, 0))
                     .into(thumbnail);
          }
       }

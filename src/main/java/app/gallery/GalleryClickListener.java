@@ -11,7 +11,7 @@ import com.safedk.android.utils.Logger;
 
 import photo.editor.oldify.activities.ImageviewActivity;
 
-import shared.BitmapHolder;
+import holder.BitmapHolder;
 
 /**
  * Click handler for gallery items. Kind 0 opens the viewer, kind 1 asks to delete, and any other
@@ -46,7 +46,7 @@ public final class GalleryClickListener implements View.OnClickListener {
          // The position is read at click time, so it follows moves. If the holder is unbound it is
          // NO_POSITION (-1), and get() throws. The path reaches the viewer through a static field,
          // not intent extras.
-         BitmapHolder.selectedPath = (String) this.adapter.images.get(this.holder.getAdapterPosition());
+         BitmapHolder.imagePath = (String) this.adapter.images.get(this.holder.getAdapterPosition());
          Context context = this.adapter.context;
          Intent intent = new Intent(context, ImageviewActivity.class);
          startActivitySafely(context, intent);

@@ -21,10 +21,10 @@ import app.core.CallbackAdapter;
 
 import config.AdConfig;
 
-import download.DownloadRequest;
+import request.DownloadTask;
 
-import downloader.DownloadBuilder;
-import downloader.Downloader;
+import downloader.DownloadSpec;
+import downloader.Downloads;
 
 import java.io.File;
 
@@ -72,26 +72,26 @@ public final class ItemClickListener implements View.OnClickListener {
                 LeakAdapter.selectedIndex = i;
                 return;
             case 2:
-                ((ThumbnailAdapter) adapter).listener.onItemSelected(i);
+                ((ThumbnailAdapter) adapter).listener.onValueSelected(i);
                 return;
             case 3:
-                ((OptionAdapter) adapter).listener.onOptionSelected(i);
+                ((OptionAdapter) adapter).listener.onValueSelected(i);
                 return;
             case 4:
-                ((fonts.FontAdapter) adapter).listener.onFontSelected(i);
+                ((e7.FontAdapter) adapter).listener.onFontSelected(i);
                 return;
             case 5:
                 ((BlenderActivity) ((photo.effects.background.BackgroundAdapter) adapter).listener).selectBackground(i);
                 return;
             case 6:
-                exitapps.ExitAppsAdapter exitAppsAdapter = (exitapps.ExitAppsAdapter) adapter;
-                exitAppsAdapter.listener.onAppSelected(((appdata.AppItem) exitAppsAdapter.apps.get(i)).link);
+                q7.ExitAppsAdapter exitAppsAdapter = (q7.ExitAppsAdapter) adapter;
+                ((r7.ExitAdCallback) exitAppsAdapter.context).openUrl(((org.json.JSONObject) exitAppsAdapter.items.get(i)).optString("link"));
                 return;
             case 7:
-                resourcelist.ResourceListAdapter listAdapter = (resourcelist.ResourceListAdapter) adapter;
+                adapters.FontListAdapter listAdapter = (adapters.FontListAdapter) adapter;
                 // The list is refreshed on every click, even when no callback is set.
                 listAdapter.notifyDataSetChanged();
-                selection.ResourceCallback callback = listAdapter.callback;
+                callbacks.ResourceLoadListener callback = listAdapter.callback;
                 // The callback is assumed to be a ResourceDownload; any other implementation fails
                 // the cast.
                 if (callback != null) {
@@ -101,10 +101,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     // both <name>/.zip and <name>/info.json exist under fontsDir.
                     File file = new File(
                             resourceDownload.fontsDir,
-                            FileUtils.concat(new StringBuilder(), ((models.ResourceItem) TextActivity.fontNames.get(i)).name, "/.zip"));
+                            FileUtils.concat(new StringBuilder(), ((models.FontItem) TextActivity.fontNames.get(i)).name, "/.zip"));
                     File file1 = new File(
                             resourceDownload.fontsDir,
-                            FileUtils.concat(new StringBuilder(), ((models.ResourceItem) TextActivity.fontNames.get(i)).name, "/info.json"));
+                            FileUtils.concat(new StringBuilder(), ((models.FontItem) TextActivity.fontNames.get(i)).name, "/info.json"));
                     if (file.exists() && file1.exists()) {
                         Toast.makeText(resourceDownload, "Already Downloaded!!", 0).show();
                         return;
@@ -119,7 +119,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     resourceDownload.dialog.setCancelable(false);
                     resourceDownload.titleView = (TextView) resourceDownload.dialog.findViewById(R.id.progresstextview);
                     resourceDownload.titleView.setText(resourceDownload.getString(R.string.downloading, new Object[]{"Downloading..  ", Integer.valueOf(0), "%"}));
-                    ((ImageView) resourceDownload.dialog.findViewById(R.id.cancelprocess)).setOnClickListener(new resource.ResourceClickListener(resourceDownload, 2));
+                    ((ImageView) resourceDownload.dialog.findViewById(R.id.cancelprocess)).setOnClickListener(new listeners.ResourceDownloadClickListener(resourceDownload, 2));
                     // show() throws BadTokenException when the activity window is gone. The toast
                     // replaces the dialog and the download still starts.
                     try {
@@ -130,15 +130,15 @@ public final class ItemClickListener implements View.OnClickListener {
                     // The directory is fontsDir + "/" + name and the file part is ".zip". For name
                     // "Serif" that is fontsDir/Serif plus ".zip", the same pair the existence
                     // check builds.
-                    DownloadBuilder builder = Downloader.download(
-                            ((models.ResourceItem) TextActivity.fontNames.get(resourceDownload.selectedPosition)).url,
+                    DownloadSpec builder = Downloads.download(
+                            ((models.FontItem) TextActivity.fontNames.get(resourceDownload.selectedPosition)).url,
                     resourceDownload.fontsDir.getPath()
                         + "/"
-                        + ((models.ResourceItem) TextActivity.fontNames.get(resourceDownload.selectedPosition)).name,
+                        + ((models.FontItem) TextActivity.fontNames.get(resourceDownload.selectedPosition)).name,
                     ".zip");
-                    DownloadRequest request = new DownloadRequest(builder);
-                    request.startListener = new resource.DownloadEventListener(5);
-                    request.pauseListener = new resource.DownloadEventListener(0);
+                    DownloadTask request = new DownloadTask(builder);
+                    request.startListener = new events.DownloadEventHandler(5);
+                    request.pauseListener = new events.DownloadEventHandler(0);
                     request.cancelListener = new resource.DownloadStatusListener(resourceDownload);
                     request.progressListener = new resource.DownloadStatusListener(resourceDownload);
                 // Whatever start() returns is kept in retryCount.
@@ -151,7 +151,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 8:
                 ColorFilterAdapter colorFilter5Adapter = (ColorFilterAdapter) adapter;
-                colorFilter5Adapter.listener.onColorFilterSelected(i);
+                colorFilter5Adapter.listener.onColorSelected(i);
                 // The selection is static and shared across instances. notifyDataSetChanged
                 // redraws the highlight.
                 ColorFilterAdapter.selectedPosition = i;
@@ -159,7 +159,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 9:
                 ColorBlendAdapter colorFilter4Adapter = (ColorBlendAdapter) adapter;
-                colorFilter4Adapter.listener.onBlendSelected(i);
+                colorFilter4Adapter.listener.onBorderColorSelected(i);
                 // Unlike the filter and pattern adapters, the blend selection is per instance.
                 colorFilter4Adapter.selectedPosition = i;
                 colorFilter4Adapter.notifyDataSetChanged();

@@ -27,9 +27,9 @@ import java.util.ArrayList;
 
 import models.LeakItem;
 
-import storage.ImageUtils;
+import utils.ImageUtils;
 
-import transitions.Transitions;
+import com.bumptech.glide.request.RequestOptions;
 
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
@@ -129,7 +129,7 @@ public final class LeakAdapter extends RecyclerView.Adapter {
          thumbPath = ((LeakItem)items.get(i)).assetPath;
          Glide.with(context)
                  .load("file:///android_asset/" + thumbPath)
-                 .N(Transitions.defaultOptions()).into(thumbnail);
+                 .apply(new RequestOptions()).into(thumbnail);
          progress.setVisibility(8);
       } else {
          label.setText(((LeakItem)items.get(i)).name);
@@ -142,16 +142,16 @@ public final class LeakAdapter extends RecyclerView.Adapter {
          if (file.exists()) {
             ((RequestBuilder) Glide.with(context)
                     .load(file.getPath())
-                    .h(R.drawable.error1))
-                    .N(Transitions.defaultOptions())
+                    .error(R.drawable.error1))
+                    .apply(new RequestOptions())
                     .into(thumbnail);
             progress.setVisibility(View.GONE);
          } else {
             ((RequestBuilder) Glide.with(context)
                     .asBitmap()
                     .load(thumbPath)
-                    .h(R.drawable.error1))
-                    .J(new BitmapLoadListener(this, file, viewHolder, 1))
+                    .error(R.drawable.error1))
+                    .listener(new BitmapLoadListener(this, file, viewHolder, 1))
                     .into(thumbnail);
          }
       }

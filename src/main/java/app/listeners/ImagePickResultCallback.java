@@ -13,7 +13,7 @@ import com.nguyenhoanglam.imagepicker.model.Image;
 
 import java.util.ArrayList;
 
-import bitmap.BitmapHolder;
+import holder.BitmapHolder;
 import config.AdConfig;
 import app.flow.PhotoUtils;
 import utils.ImageUtils;
@@ -38,10 +38,10 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
     public final void handleResult(ActivityResult result) {
         switch (this.kind) {
             case 0:
-                // -1 is Activity.RESULT_OK. AdConfig.pickerOpen is cleared on both success and
+                // -1 is Activity.RESULT_OK. AdConfig.pickingImages is cleared on both success and
                 // cancel.
                 if (result.getResultCode() == -1) {
-                    AdConfig.pickerOpen = false;
+                    AdConfig.pickingImages = false;
                     Intent data = result.getData();
                     // The Uri is stored in BitmapHolder before the null check, so a null Uri also
                     // replaces the previous one.
@@ -72,12 +72,12 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
                         }
                     }
                 } else {
-                    AdConfig.pickerOpen = false;
+                    AdConfig.pickingImages = false;
                     return;
                 }
                 break;
             default:
-                AdConfig.pickerOpen = false;
+                AdConfig.pickingImages = false;
                 Intent intent = result.getData();
                 if (result.getResultCode() != -1 || intent == null) {
                     return;

@@ -10,11 +10,11 @@ import androidx.activity.result.ActivityResultCallback;
 import java.io.File;
 import java.io.IOException;
 
-import bitmap.BitmapHolder;
+import holder.BitmapHolder;
 import config.AdConfig;
 import download.DownloadCallback;
 import app.flow.PhotoUtils;
-import gallery.GalleryState;
+import app.gallery.FilterAdapter;
 import model.FilterItem;
 import photo.editor.oldify.activities.CropImageActivitySqurePic;
 import photo.editor.oldify.activities.ProPhotoEditing;
@@ -63,7 +63,7 @@ public final class ProPhotoDownloadCallback implements DownloadCallback, Activit
                 // Needs RESULT_OK and a non-null data Uri. Otherwise nothing changes, pickerOpen
                 // included.
                 if (result.getResultCode() == -1 && (data = result.getData()) != null && data.getData() != null) {
-                    AdConfig.pickerOpen = false;
+                    AdConfig.pickingImages = false;
                     String filePath = data.getData().toString();
                     BitmapHolder.imageUriString = filePath;
                     try {
@@ -89,7 +89,7 @@ public final class ProPhotoDownloadCallback implements DownloadCallback, Activit
                 break;
             default:
                 if (result.getResultCode() == -1 && (data = result.getData()) != null && data.getData() != null) {
-                    AdConfig.pickerOpen = false;
+                    AdConfig.pickingImages = false;
                     Uri mainUri = data.getData();
                     BitmapHolder.imageUri = mainUri;
                     if (mainUri != null) {
@@ -119,9 +119,9 @@ public final class ProPhotoDownloadCallback implements DownloadCallback, Activit
         ProPhotoEditing proPhotoEditing = this.activity;
         try {
             // Unzips filtersDir/<folderName>/.zip into filtersDir/<folderName>. folderName is read
-            // from filterItems at GalleryState.selectedIndex, so that index must still match the
+            // from filterItems at FilterAdapter.selectedIndex, so that index must still match the
             // downloaded item.
-            proPhotoEditing.unzip(new File(proPhotoEditing.filtersDir, ((FilterItem) ProPhotoEditing.filterItems.get(GalleryState.selectedIndex)).folderName + "/.zip"), new File(proPhotoEditing.filtersDir, ((FilterItem) ProPhotoEditing.filterItems.get(GalleryState.selectedIndex)).folderName));
+            proPhotoEditing.unzip(new File(proPhotoEditing.filtersDir, ((FilterItem) ProPhotoEditing.filterItems.get(FilterAdapter.selectedIndex)).folderName + "/.zip"), new File(proPhotoEditing.filtersDir, ((FilterItem) ProPhotoEditing.filterItems.get(FilterAdapter.selectedIndex)).folderName));
         } catch (Exception e) {
             // An unzip failure resets the downloading flag and progress label, the same as a
             // failed download.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import text.TextStickerView;
-import views.EditableItemView;
+import sticker.StickerView;
 import photo.editor.oldify.activities.ProPhotoEditing;
 
 /**
@@ -64,12 +64,12 @@ public final class ProPhotoSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 try {
                     v = this.activity.selectedSticker;
                     if (v != null) {
-                        if (v instanceof EditableItemView) {
-                            ((EditableItemView) v).setHueProg(progress);
+                        if (v instanceof StickerView) {
+                            ((StickerView) v).setHueProg(progress);
                             // A non-zero hue resets the matching colour picker to 0: the sticker
                             // picker for type "STICKER", the item picker otherwise.
                             if (progress != 0) {
-                                if (((EditableItemView) this.activity.selectedSticker).getComponentInfo().type.equals("STICKER")) {
+                                if (((StickerView) this.activity.selectedSticker).getComponentInfo().kind.equals("STICKER")) {
                                     this.activity.stickerColorPicker.setSelectedColor(0);
                                     return;
                                 } else {
@@ -89,8 +89,8 @@ public final class ProPhotoSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 try {
                     v = this.activity.selectedSticker;
                     if (v != null) {
-                        if (v instanceof EditableItemView) {
-                            ((EditableItemView) v).setAlphaProg(progress);
+                        if (v instanceof StickerView) {
+                            ((StickerView) v).setAlphaProg(progress);
                             return;
                         }
                         return;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import bitmap.BitmapHolder;
+import holder.BitmapHolder;
 import config.AdConfig;
 import text.TextInfo;
 import text.TextStickerView;

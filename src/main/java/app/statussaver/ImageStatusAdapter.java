@@ -1,6 +1,6 @@
 package app.statussaver;
 
-import util.FileUtils;
+import utils.FileUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import app.gallery.ItemClickListener;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.measurement.ViewInflation;
 
-import imageload.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,7 +28,7 @@ import java.io.OutputStream;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
-import storage.ImageUtils;
+import utils.ImageUtils;
 
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
@@ -54,7 +54,7 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter<ImageViewHold
     public final void onBindViewHolder(ImageViewHolder imageViewHolder,  int i) {
         // The listeners below capture the bind position i, so they follow the list only while it
         // is rebound after changes.
-        Glide.with(context).load(paths.get(i)).apply(LoadOptions.defaults()).into(imageViewHolder.thumbnail);
+        Glide.with(context).load(paths.get(i)).apply(new RequestOptions()).into(imageViewHolder.thumbnail);
         ImageClickListener viewOnClickListener=new ImageClickListener(this,i);
         imageViewHolder.thumbnail.setOnClickListener(viewOnClickListener);
         ItemClickListener itemClickListener=new ItemClickListener(this,i,11);
@@ -103,7 +103,7 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter<ImageViewHold
     public final String getSaveDirectory() {
         // Saves go into a WPStatus subfolder; mkdir does not create the base directory if it is
         // missing.
-        String str = ImageUtils.getBaseDirectory(this.context).getAbsolutePath() + "/WPStatus";
+        String str = ImageUtils.getBaseDir(this.context).getAbsolutePath() + "/WPStatus";
         File file = new File(str);
         if (!file.exists()) {
             file.mkdir();

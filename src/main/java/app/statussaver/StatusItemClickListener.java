@@ -16,7 +16,7 @@ import fragments.SavedStatusFragment;
 import model.StatusItem;
 import photo.editor.oldify.WpStatusSaver.PlayVideoActivity;
 import photo.editor.oldify.activities.ImageviewActivity;
-import holders.BitmapHolder;
+import holder.BitmapHolder;
 
 /**
  * Handles one button of a saved-status cell: action 0 deletes, 1 opens, and any other value

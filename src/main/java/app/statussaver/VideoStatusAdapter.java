@@ -1,6 +1,6 @@
 package app.statussaver;
 
-import util.FileUtils;
+import utils.FileUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.measurement.ViewInflation;
 
-import imageload.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import model.StatusItem2;
-import storage.ImageUtils;
+import utils.ImageUtils;
 
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
@@ -58,7 +58,7 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<VideoViewHold
     @Override
     public final void onBindViewHolder(VideoViewHolder videoViewHolder, int i) {
 
-        Glide.with(context).load(items.get(i).path).apply(LoadOptions.defaults()).into(videoViewHolder.thumbnail);
+        Glide.with(context).load(items.get(i).path).apply(new RequestOptions()).into(videoViewHolder.thumbnail);
         VideoClickListener videoClickListener=new VideoClickListener(this,i,0);
         videoViewHolder.thumbnail.setOnClickListener(videoClickListener);
         VideoClickListener videoClickListener2=new VideoClickListener(this,i,1);
@@ -101,7 +101,7 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<VideoViewHold
     }
 
     public final String getSaveDirectory() {
-        String str = ImageUtils.getBaseDirectory(this.context).getAbsolutePath() + "/WPStatus";
+        String str = ImageUtils.getBaseDir(this.context).getAbsolutePath() + "/WPStatus";
         File file = new File(str);
         if (!file.exists()) {
             file.mkdir();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.measurement.ViewInflation;
 
-import imageload.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public final class VideoStatusGridAdapter extends RecyclerView.Adapter<VideoStat
         videoViewHolder.downloadLayout.setVisibility(View.GONE);
         videoViewHolder.downloadButton.setVisibility(0);
 
-        Glide.with(context).load(items.get(i).path).apply(LoadOptions.defaults()).into(videoViewHolder.thumbnail);
+        Glide.with(context).load(items.get(i).path).apply(new RequestOptions()).into(videoViewHolder.thumbnail);
         videoViewHolder.thumbnail.setOnClickListener(new StatusItemClickListener(this,i,1));
         videoViewHolder.downloadButton.setOnClickListener(new StatusItemClickListener(this,i,2));
         // Clips the children to the outline of the item layout.

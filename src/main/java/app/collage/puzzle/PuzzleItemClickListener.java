@@ -12,7 +12,7 @@ import photo.editor.oldify.CustomCollage.shapes.SlantCollageLayout;
 
 import provider.ServerUrlProvider;
 
-import slant.NumberedSlantLayout;
+import app.effects.Effect;
 
 import straight.NumberedStraightLayout;
 
@@ -29,10 +29,9 @@ public final class PuzzleItemClickListener implements View.OnClickListener {
         }
 
         // This falls back to 0 for layouts that are neither numbered slant nor numbered straight.
-        // The value also serves as the index compared below.
         int theme;
-        if (layout instanceof NumberedSlantLayout) {
-            theme = ((NumberedSlantLayout) layout).strength;
+        if (layout instanceof Effect) {
+            theme = ((Effect) layout).strength;
         } else if (layout instanceof NumberedStraightLayout) {
             theme = ((NumberedStraightLayout) layout).theme;
         } else {
@@ -44,68 +43,68 @@ public final class PuzzleItemClickListener implements View.OnClickListener {
         // Slant layouts rebuild with type 0 and all others with type 1. Both use the current piece
         // count and the value taken above.
         if (layout instanceof SlantCollageLayout) {
-            CollageLayout newLayout = activity.puzzleLayout = ServerUrlProvider.getLayout(0, CollageMakerActivity.pieceCount, theme);
+            CollageLayout newLayout = activity.puzzleLayout = ServerUrlProvider.getLayout(0, CollageMakerActivity.puzzleType, theme);
             activity.puzzleView.setPuzzleLayout(newLayout);
-            activity.puzzleView.post(new CollageRunnable(activity, 2));
+            activity.puzzleView.post(new ActivityRunnable(activity, 2));
         } else {
-            CollageLayout newLayout = activity.puzzleLayout = ServerUrlProvider.getLayout(1, CollageMakerActivity.pieceCount, theme);
+            CollageLayout newLayout = activity.puzzleLayout = ServerUrlProvider.getLayout(1, CollageMakerActivity.puzzleType, theme);
             activity.puzzleView.setPuzzleLayout(newLayout);
-            activity.puzzleView.post(new CollageRunnable(activity, 2));
+            activity.puzzleView.post(new ActivityRunnable(activity, 2));
         }
 
         // Pick a scroll target so the tapped item and its neighbours stay in view
         try {
-            // Indices 0 and 1 both clamp to target 0. For example, if index 5 matches the first
+            // Positions 0 and 1 both clamp to target 0. For example, if position 5 matches the first
             // check the target is 4, and if it matches the second check the target is 3.
-            if (activity.layoutManager.O0() == theme) {
-                if (theme == 0) {
-                    activity.smoothScroller.a = 0;
-                } else if (theme == 1) {
-                    activity.smoothScroller.a = 0;
+            if (activity.puzzleListManager.findFirstVisibleItemPosition() == position) {
+                if (position == 0) {
+                    activity.snapScroller.setTargetPosition(0);
+                } else if (position == 1) {
+                    activity.snapScroller.setTargetPosition(0);
                 } else {
-                    activity.smoothScroller.a = theme - 1;
+                    activity.snapScroller.setTargetPosition(position - 1);
                 }
-            } else if (activity.layoutManager.O0() + 1 == theme) {
-                if (theme == 0) {
-                    activity.smoothScroller.a = 0;
-                } else if (theme == 1) {
-                    activity.smoothScroller.a = 0;
-                } else if (theme == 2) {
-                    activity.smoothScroller.a = theme - 1;
+            } else if (activity.puzzleListManager.findFirstVisibleItemPosition() + 1 == position) {
+                if (position == 0) {
+                    activity.snapScroller.setTargetPosition(0);
+                } else if (position == 1) {
+                    activity.snapScroller.setTargetPosition(0);
+                } else if (position == 2) {
+                    activity.snapScroller.setTargetPosition(position - 1);
                 } else {
-                    activity.smoothScroller.a = theme - 2;
+                    activity.snapScroller.setTargetPosition(position - 2);
                 }
-            } else if (activity.layoutManager.L0() == theme) {
-                if (theme == 0) {
-                    activity.smoothScroller.a = 0;
-                } else if (theme == 1) {
-                    activity.smoothScroller.a = 0;
+            } else if (activity.puzzleListManager.findFirstCompletelyVisibleItemPosition() == position) {
+                if (position == 0) {
+                    activity.snapScroller.setTargetPosition(0);
+                } else if (position == 1) {
+                    activity.snapScroller.setTargetPosition(0);
                 } else {
-                    activity.smoothScroller.a = theme - 1;
+                    activity.snapScroller.setTargetPosition(position - 1);
                 }
-            } else if (activity.layoutManager.L0() + 1 == theme) {
-                if (theme == 0) {
-                    activity.smoothScroller.a = 0;
-                } else if (theme == 1) {
-                    activity.smoothScroller.a = 0;
-                } else if (theme == 2) {
-                    activity.smoothScroller.a = theme - 1;
+            } else if (activity.puzzleListManager.findFirstCompletelyVisibleItemPosition() + 1 == position) {
+                if (position == 0) {
+                    activity.snapScroller.setTargetPosition(0);
+                } else if (position == 1) {
+                    activity.snapScroller.setTargetPosition(0);
+                } else if (position == 2) {
+                    activity.snapScroller.setTargetPosition(position - 1);
                 } else {
-                    activity.smoothScroller.a = theme - 2;
+                    activity.snapScroller.setTargetPosition(position - 2);
                 }
-            } else if (activity.layoutManager.Q0() + 1 == theme) {
-                activity.smoothScroller.a = theme + 1;
-            } else if (activity.layoutManager.P0() + 1 == theme) {
-                activity.smoothScroller.a = theme + 2;
-            } else if (activity.layoutManager.Q0() == theme) {
-                activity.smoothScroller.a = theme + 1;
-            } else if (activity.layoutManager.P0() == theme) {
-                activity.smoothScroller.a = theme + 1;
+            } else if (activity.puzzleListManager.findLastVisibleItemPosition() + 1 == position) {
+                activity.snapScroller.setTargetPosition(position + 1);
+            } else if (activity.puzzleListManager.findLastCompletelyVisibleItemPosition() + 1 == position) {
+                activity.snapScroller.setTargetPosition(position + 2);
+            } else if (activity.puzzleListManager.findLastVisibleItemPosition() == position) {
+                activity.snapScroller.setTargetPosition(position + 1);
+            } else if (activity.puzzleListManager.findLastCompletelyVisibleItemPosition() == position) {
+                activity.snapScroller.setTargetPosition(position + 1);
             }
             // Exceptions from starting the scroll are swallowed so the adapter still refreshes
             // below.
             try {
-                activity.layoutManager.B0(activity.smoothScroller);
+                activity.puzzleListManager.startSmoothScroll(activity.snapScroller);
             } catch (Exception ignored) {
             }
         } catch (NumberFormatException e) {

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import files.ImageUtils;
+import utils.ImageUtils;
 
 import photo.editor.oldify.CollageMaker.CollageMakerActivity;
 import photo.editor.oldify.ScrapBookCollageMaker.ScrapbookActivity;
@@ -23,7 +23,7 @@ import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickers
 
 import base.BaseActivity;
 
-import shared.BitmapHolder;
+import holder.BitmapHolder;
 
 /**
  * Saves the current editor canvas as a PNG on a background thread. The mode picks the activity
@@ -81,7 +81,7 @@ public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
                 }
                 // GONE (8) is set only on failure here. On success the next screen is opened
                 // instead.
-                collageMakerActivity.loadingLayout.setVisibility(8);
+                collageMakerActivity.progressBarLayout.setVisibility(8);
                 Toast.makeText(collageMakerActivity, "Fail To Save Image!!", 0).show();
                 return;
             }
@@ -92,7 +92,7 @@ public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
                     scrapbookActivity.openActivity(SaveActivity.class);
                     return;
                 }
-                scrapbookActivity.loadingLayout.setVisibility(8);
+                scrapbookActivity.progressLayout.setVisibility(8);
                 Toast.makeText(scrapbookActivity, "Fail To Save Image!!", 0).show();
                 return;
             }
@@ -100,25 +100,25 @@ public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
                 SqurepicActivity squrepicActivity = (SqurepicActivity) baseActivity;
                 squrepicActivity.getWindow().clearFlags(16);
                 if (!this.saveFailed) {
-                    squrepicActivity.launchActivity(SaveActivity.class);
+                    squrepicActivity.navigateTo(SaveActivity.class);
                     return;
                 }
                 Toast.makeText(squrepicActivity, "Fail To Save Image!!", 0).show();
-                squrepicActivity.loadingLayout.setVisibility(8);
+                squrepicActivity.progreebarLL.setVisibility(8);
                 return;
             }
             default: {
                 FaceActivity faceActivity = (FaceActivity) baseActivity;
                 // Unlike the other modes, the face editor hides the loading layout before checking
                 // the result, so it is hidden on success too.
-                faceActivity.loadingLayout.setVisibility(8);
+                faceActivity.progressBarLayout.setVisibility(8);
                 faceActivity.getWindow().clearFlags(16);
                 if (this.saveFailed) {
                     Toast.makeText(faceActivity, "Fail To Save Image!!", 0).show();
                     return;
                 }
                 Intent intent = new Intent(faceActivity, SaveActivity.class);
-                faceActivity.startIntent(0, faceActivity, intent);
+                faceActivity.launchActivity(0, faceActivity, intent);
                 return;
             }
         }
@@ -165,30 +165,30 @@ public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
         // happens before the view is captured.
         switch (mode) {
         case 0:
-            TextView loadingText = ((CollageMakerActivity) activity).loadingText;
+            TextView loadingText = ((CollageMakerActivity) activity).loaderText;
             loadingText.setText("Saving Image...");
-            ((CollageMakerActivity) this.activity).loadingLayout.setVisibility(0);
+            ((CollageMakerActivity) this.activity).progressBarLayout.setVisibility(0);
             ((CollageMakerActivity) this.activity).getWindow().setFlags(16, 16);
             return;
         case 1:
             ScrapbookActivity scrapbookActivity = (ScrapbookActivity) this.activity;
-            scrapbookActivity.clearSelection(null);
-            ((ScrapbookActivity) this.activity).loadingLayout.setVisibility(0);
-            ((ScrapbookActivity) this.activity).loadingText.setText(scrapbookActivity.getResources().getString(R.string.saving_image));
+            scrapbookActivity.hideStickerBorder();
+            ((ScrapbookActivity) this.activity).progressLayout.setVisibility(0);
+            ((ScrapbookActivity) this.activity).dialogText.setText(scrapbookActivity.getResources().getString(R.string.saving_image));
             ((ScrapbookActivity) this.activity).getWindow().setFlags(16, 16);
             return;
         case 2:
             SqurepicActivity squrepicActivity = (SqurepicActivity) this.activity;
             squrepicActivity.deselectAll(null);
-            ((SqurepicActivity) this.activity).loadingLayout.setVisibility(0);
-            ((SqurepicActivity) this.activity).loadingText.setText(squrepicActivity.getResources().getString(R.string.saving_image));
+            ((SqurepicActivity) this.activity).progreebarLL.setVisibility(0);
+            ((SqurepicActivity) this.activity).dialogText.setText(squrepicActivity.getResources().getString(R.string.saving_image));
             ((SqurepicActivity) this.activity).getWindow().setFlags(16, 16);
             return;
         }
-        ((FaceActivity) this.activity).prepareForSave();
-        ((FaceActivity) this.activity).clearSelection(null);
-        ((FaceActivity) this.activity).loadingLayout.setVisibility(0);
-        ((FaceActivity) this.activity).loadingText.setText(((FaceActivity) this.activity).getResources().getString(R.string.saving_image));
+        ((FaceActivity) this.activity).hideStickerBorder();
+        ((FaceActivity) this.activity).showLayout(null);
+        ((FaceActivity) this.activity).progressBarLayout.setVisibility(0);
+        ((FaceActivity) this.activity).dialogText.setText(((FaceActivity) this.activity).getResources().getString(R.string.saving_image));
         ((FaceActivity) this.activity).getWindow().setFlags(16, 16);
     }
 
@@ -219,7 +219,7 @@ public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
                 // Throwable handler.
                 bitmap = imaging.BitmapCapture.fromView(((CollageMakerActivity) activity).puzzleView);
                 try {
-                    localFile1 = ImageUtils.getOutputDirectory((CollageMakerActivity) this.activity);
+                    localFile1 = ImageUtils.getSaveDirectory((CollageMakerActivity) this.activity);
                     // If the directory is missing and cannot be created, nothing is written and
                     // saveFailed stays true.
                     if ((!localFile1.exists()) && (!localFile1.mkdirs())) {
@@ -230,8 +230,8 @@ public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
                         String str = "Baby_" + System.currentTimeMillis() + ".png";
                         // This is shared static state that other screens can read to find the
                         // saved file.
-                        BitmapHolder.savedPath = localFile1.getPath() + File.separator + str;
-                        File localFile2 = new File(BitmapHolder.savedPath);
+                        BitmapHolder.imagePath = localFile1.getPath() + File.separator + str;
+                        File localFile2 = new File(BitmapHolder.imagePath);
                         if (!localFile2.exists()) {
                             localFile2.createNewFile();
                         }
@@ -256,15 +256,15 @@ public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
         {
             // Same steps as mode 0, but the scrapbook collage frame is captured.
             try {
-                bitmap = ScrapbookActivity.captureLayout(((ScrapbookActivity) this.activity).collageFrame);
+                bitmap = ScrapbookActivity.createBitmapFromLayout(((ScrapbookActivity) this.activity).squarePicLayout);
                 try {
-                   localFile1 = ImageUtils.getOutputDirectory((ScrapbookActivity) this.activity);
+                   localFile1 = ImageUtils.getSaveDirectory((ScrapbookActivity) this.activity);
                    if ((!localFile1.exists()) && (!localFile1.mkdirs())) {
                        this.saveFailed = true;
                    } else {
                        String str = "Baby_" + System.currentTimeMillis() + ".png";
-                       BitmapHolder.savedPath = localFile1.getPath() + File.separator + str;
-                       File localFile2 = new File(BitmapHolder.savedPath);
+                       BitmapHolder.imagePath = localFile1.getPath() + File.separator + str;
+                       File localFile2 = new File(BitmapHolder.imagePath);
                        if (!localFile2.exists()) {
                           localFile2.createNewFile();
                        }
@@ -288,15 +288,15 @@ public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
         {
             // Same steps as mode 0, but the square picture collage frame is captured.
             try {
-                bitmap = SqurepicActivity.captureView(((SqurepicActivity) this.activity).collageFrame);
+                bitmap = SqurepicActivity.layoutToBitmap(((SqurepicActivity) this.activity).squarePicLayout);
                 try {
-                    localFile1 = ImageUtils.getOutputDirectory((SqurepicActivity) this.activity);
+                    localFile1 = ImageUtils.getSaveDirectory((SqurepicActivity) this.activity);
                     if ((!localFile1.exists()) && (!localFile1.mkdirs())) {
                         this.saveFailed = true;
                     } else {
                         String str = "Baby_" + System.currentTimeMillis() + ".png";
-                        BitmapHolder.savedPath = localFile1.getPath() + File.separator + str;
-                        File localFile2 = new File(BitmapHolder.savedPath);
+                        BitmapHolder.imagePath = localFile1.getPath() + File.separator + str;
+                        File localFile2 = new File(BitmapHolder.imagePath);
                         if (!localFile2.exists()) {
                             localFile2.createNewFile();
                         }
@@ -319,15 +319,15 @@ public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
         default:
             // Same steps as mode 0, but the face editor layout is captured.
             try {
-                bitmap = ProPhotoEditing.viewToBitmap(((FaceActivity) this.activity).editorLayout);
+                bitmap = ProPhotoEditing.captureView(((FaceActivity) this.activity).mainFrameLayout);
                 try {
-                    localFile1 = ImageUtils.getOutputDirectory((FaceActivity) this.activity);
+                    localFile1 = ImageUtils.getSaveDirectory((FaceActivity) this.activity);
                     if ((!localFile1.exists()) && (!localFile1.mkdirs())) {
                         this.saveFailed = true;
                     } else {
                         String str = "Baby_" + System.currentTimeMillis() + ".png";
-                        BitmapHolder.savedPath = localFile1.getPath() + File.separator + str;
-                        File localFile2 = new File(BitmapHolder.savedPath);
+                        BitmapHolder.imagePath = localFile1.getPath() + File.separator + str;
+                        File localFile2 = new File(BitmapHolder.imagePath);
                         if (!localFile2.exists()) {
                             localFile2.createNewFile();
                         }

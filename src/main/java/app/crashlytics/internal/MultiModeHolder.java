@@ -142,7 +142,7 @@ import util.SourceStream;
  * only on a holder built for it; any other kind fails with a ClassCastException or a
  * NullPointerException.
  */
-public class MultiModeHolder implements Transcoder, SnapshotFactory, ActionHandler, SuccessContinuation, ChunkReader {
+public class MultiModeHolder implements Transcoder, SnapshotFactory, ActionHandler, SuccessContinuation, ChunkReader, option.OptionSet {
 
     public int kind;
     public Object primary;
@@ -647,7 +647,7 @@ public class MultiModeHolder implements Transcoder, SnapshotFactory, ActionHandl
      * Valid only for kinds 1 to 3. Kind 1 rewinds the buffer and kind 2 resets the buffered
      * stream, so decoding starts at byte 0 even after header sniffing has read ahead.
      */
-    public final Bitmap decodeBitmap(BitmapFactory.Options options) {
+    public final Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
         switch (kind) {
             case 1:
                 return BitmapFactory.decodeStream(new ByteBufferStream(ByteBufferUtil.rewind((ByteBuffer) secondary)), null,

@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import config.AdConfig;
 
-import callbacks.StatusPickerCallback;
+import callback.StatusPickerCallback;
 
 import app.core.CallbackAdapter;
 
@@ -54,7 +54,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
     @Override
-    public final void a(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
@@ -71,7 +71,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         // The mediation provider is set before initializeSdk so it applies to that initialization.
         AppLovinSdk.getInstance(this).setMediationProvider("max");
         AppLovinSdk.initializeSdk(this, new SdkInitListener());
-        ProcessLifecycleOwner.r.o.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
     @Override
-    public final void b(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
@@ -88,18 +88,18 @@ public class MyApplication extends Application implements Application.ActivityLi
 
 
     @Override
-    public final void d(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
 
     }
 
 
     /**
-     * The callback fires immediately when ads are disabled or app open ads are blocked. Otherwise
+     * The callback fires immediately when the app is purchased or app open ads are blocked. Otherwise
      * it is handed to the chosen manager, and if that manager is null the method returns without
      * calling it.
      */
     public final void showAd(Activity activity, ShowCompleteCallback showCompleteCallback) {
-        if (AdConfig.adsDisabled || AdConfig.appOpenBlocked) {
+        if (AdConfig.isPurchased || AdConfig.appOpenBlocked) {
             showCompleteCallback.onComplete();
             return;
         }
@@ -125,7 +125,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
         // Nothing is loaded while ads are disabled.
-        if (AdConfig.adsDisabled) {
+        if (AdConfig.isPurchased) {
             return;
         }
         if (AdConfig.adNetwork == 1 || AdConfig.adNetwork == 3) {
@@ -140,7 +140,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                 }
                 googleAppOpenManager.isLoadingAd = true;
                 AdRequest request = new AdRequest.Builder().build();
-                AppOpenAd.load(activity2, AdConfig.admobAppOpenId, request, new AppOpenLoadCallback(googleAppOpenManager, activity2));
+                AppOpenAd.load(activity2, AdConfig.appOpenAdUnitId, request, new AppOpenLoadCallback(googleAppOpenManager, activity2));
                 return;
             }
             return;
@@ -154,7 +154,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             return;
         }
         appLovinAppOpenManager2.isLoadingAd = true;
-        MaxAppOpenAd maxAppOpenAd = new MaxAppOpenAd(AdConfig.appLovinAppOpenId, activity3);
+        MaxAppOpenAd maxAppOpenAd = new MaxAppOpenAd(AdConfig.appOpenAdUnitId, activity3);
         appLovinAppOpenManager2.appOpenAd = maxAppOpenAd;
         maxAppOpenAd.setListener(appLovinAppOpenManager2);
         appLovinAppOpenManager2.appOpenAd.loadAd();
@@ -206,7 +206,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         if (AdConfig.appOpenBlocked || AdConfig.resumeAdBlocked) {
             return;
         }
-        if (AdConfig.resumeAdsDisabled || AdConfig.adsDisabled) {
+        if (AdConfig.resumeAdsDisabled || AdConfig.isPurchased) {
             return;
         }
         if (AdConfig.adNetwork == 1 || AdConfig.adNetwork == 3) {

@@ -16,14 +16,14 @@ import com.google.android.gms.internal.measurement.k2_2;
 
 import model.BackgroundItem;
 
-import callbacks.VisibilityListener;
+import blender.VisibilityListener;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import transition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import utils.ImageUtils;
 
@@ -54,7 +54,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.listener = (VisibilityListener) context;
         // The return value of mkdirs is ignored; the directory may already exist.
-        cacheDir = new File(ImageUtils.getStorageDir(context), ".bgs");
+        cacheDir = new File(ImageUtils.getBaseDir(context), ".bgs");
         cacheDir.mkdirs();
 
     }
@@ -101,7 +101,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
             // Only for positions 0 to 2 is imagePath treated as a path inside the app's assets.
             Glide.with(this.context)
                     .load("file:///android_asset/" + ((BackgroundItem)this.items.get(as)).imagePath)
-                    .N(TransitionFactory.create())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
 
             viewHolder.progressBar.setVisibility(View.GONE);
@@ -114,9 +114,9 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
             this.cacheDir.mkdirs();
             ((RequestBuilder) Glide.with(this.context)
                     .load(((BackgroundItem)this.items.get(as)).imagePath)
-                    .e(CacheStrategy.DEFAULT))
-                    .N(TransitionFactory.create())
-                    .J(new ImageLoadCallback(this, 0, viewHolder))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .listener(new ImageLoadCallback(this, 0, viewHolder))
                     .into(imageView);
 
         }

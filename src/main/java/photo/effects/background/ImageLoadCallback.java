@@ -6,15 +6,16 @@ import android.graphics.drawable.Drawable;
 import java.io.File;
 import java.io.IOException;
 
-import loading.LoadListener;
+import androidx.annotation.Nullable;
 
-import targets.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import photo.editor.oldify.Blender.BlenderActivity;
 import photo.editor.oldify.activities.FaceActivity;
 import photo.editor.oldify.activities.ProPhotoEditing;
-
-import source.DataSource;
 
 import tasks.BitmapSaver;
 
@@ -23,7 +24,7 @@ import tasks.BitmapSaver;
  * outputFile is the holder. 1: host is a BitmapSaver. 2: host is a FaceActivity. Any other value:
  * host is a ProPhotoEditing. For types 1 and up, outputFile is the target File.
  */
-public final class ImageLoadCallback implements LoadListener {
+public final class ImageLoadCallback implements RequestListener {
     public final int type;
 
     public final Object host;
@@ -37,26 +38,28 @@ public final class ImageLoadCallback implements LoadListener {
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
         // Only type 0 reacts to a failure. It hides the spinner, just as a ready load does.
         if (this.type != 0) {
-            return;
+            return false;
         }
         ((BlenderActivity) ((BackgroundAdapter) host).context).runOnUiThread(new HideViewRunnable(this, 0));
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Object resource, Object obj, Target target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object obj, Target target, DataSource dataSource, boolean isFirstResource) {
 
         // For non-zero types the resource must be a Bitmap, and for type 0 a Drawable, or the cast
         // throws.
         if (this.type != 0) {
             saveBitmap((Bitmap) resource);
-            return;
+            return false;
         }
 
         Drawable drawable = (Drawable) resource;
         ((BlenderActivity) ((BackgroundAdapter) host).context).runOnUiThread(new HideViewRunnable(this, 1));
+        return false;
     }
 
     /**

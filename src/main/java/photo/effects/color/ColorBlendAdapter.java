@@ -12,12 +12,12 @@ import com.google.android.gms.internal.measurement.k2_2;
 
 import app.gallery.ItemClickListener;
 
-import listeners.EffectSelectListener;
+import options.OptionSelectionListener;
 
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
 /**
- * Shows one tinted tile per entry of colors. The context must implement EffectSelectListener or
+ * Shows one tinted tile per entry of colors. The context must implement OptionSelectionListener or
  * the constructor throws ClassCastException.
  */
 public final class ColorBlendAdapter extends RecyclerView.Adapter {
@@ -30,12 +30,12 @@ public final class ColorBlendAdapter extends RecyclerView.Adapter {
     public final Context context;
 
     public final int[] colors;
-    public final EffectSelectListener listener;
+    public final OptionSelectionListener listener;
 
     public ColorBlendAdapter(Context context, int[] colors) {
         this.context = context;
         this.colors = colors;
-        this.listener = (EffectSelectListener)context;
+        this.listener = (OptionSelectionListener)context;
     }
 
     @Override

@@ -68,11 +68,11 @@ public final class PatternAdapter extends RecyclerView.Adapter {
             }
             facepatternitemoverlayview.setVisibility(View.GONE);
         }
-        RequestBuilder builder = Glide.b(this.context)
-                .c(this.context)
+        RequestBuilder builder = Glide.get(this.context).getRequestManagerRetriever()
+                .get(this.context)
                 .as(Drawable.class);
-        builder.D(builder.K(Integer.valueOf(this.colors[i])))
-                .M(0.3f)
+        builder.load(Integer.valueOf(this.colors[i]))
+                .thumbnail(0.3f)
                 .into(viewholder1.thumbnail);
         StringBuilder sb = new StringBuilder();
         sb.append("P");

@@ -14,7 +14,7 @@ import com.applovin.mediation.MaxError;
 public class AppOpenManager implements DefaultLifecycleObserver, MaxAdListener {
 
     @Override
-    public final void a(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
@@ -23,7 +23,7 @@ public class AppOpenManager implements DefaultLifecycleObserver, MaxAdListener {
 
 
     @Override
-    public final void b(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
 
@@ -42,7 +42,7 @@ public class AppOpenManager implements DefaultLifecycleObserver, MaxAdListener {
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override

@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +26,7 @@ import app.flow.PhotoUtils;
 
 import app.gallery.DialogClickListener;
 
-import gesture.DragTouchListener;
+import touch.DragTouchListener;
 
 import base.BaseActivity;
 
@@ -41,7 +40,7 @@ import model.BackgroundItem;
 import ads.AdHelper;
 
 import blender.BitmapLoadListener;
-import blender.CenterSmoothScroller;
+import scroll.CenterSmoothScroller;
 import blender.ClickListener;
 import blender.LauncherCallback;
 import blender.OptionClickListener;
@@ -50,7 +49,7 @@ import blender.SeekBarListener;
 import blender.StickerItem;
 import blender.VisibilityListener;
 
-import imageloading.GlideOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import photo.effects.background.BackgroundAdapter;
 
@@ -65,7 +64,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import config.AdConfig;
 import config.CipherUtil;
@@ -74,7 +73,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ImageUtils;
+import utils.ImageUtils;
 
 import holder.BitmapHolder;
 
@@ -146,72 +145,72 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
 
             // Branches are tried in order and the first match sets the target; if none matches,
             // targetPosition keeps the value it held from the previous call.
-            if (blenderActivity.layoutManager.O0() == blenderActivity.selectedIndex) {
+            if (blenderActivity.layoutManager.findFirstVisibleItemPosition() == blenderActivity.selectedIndex) {
                 int i = blenderActivity.selectedIndex;
 
                 // Indices 0 and 1 both map to 0 so the target is never negative; otherwise one
                 // step back, e.g. 4 gives 3.
                 if (i == 0) {
 
-                    blenderActivity.smoothScroller.targetPosition = 0;
+                    blenderActivity.smoothScroller.setTargetPosition(0);
                 } else if (i == 1) {
 
-                    blenderActivity.smoothScroller.targetPosition = 0;
+                    blenderActivity.smoothScroller.setTargetPosition(0);
                 } else {
-                    blenderActivity.smoothScroller.targetPosition = i - 1;
+                    blenderActivity.smoothScroller.setTargetPosition(i - 1);
                 }
-            } else if (blenderActivity.layoutManager.O0() + 1 == blenderActivity.selectedIndex) {
+            } else if (blenderActivity.layoutManager.findFirstVisibleItemPosition() + 1 == blenderActivity.selectedIndex) {
                 int i2 = blenderActivity.selectedIndex;
 
                 // Two steps back, clamped at 0: 1 gives 0, 2 gives 1, 5 gives 3.
                 if (i2 == 0) {
 
-                    blenderActivity.smoothScroller.targetPosition = 0;
+                    blenderActivity.smoothScroller.setTargetPosition(0);
                 } else if (i2 == 1) {
 
-                    blenderActivity.smoothScroller.targetPosition = 0;
+                    blenderActivity.smoothScroller.setTargetPosition(0);
                 } else if (i2 == 2) {
-                    blenderActivity.smoothScroller.targetPosition = i2 - 1;
+                    blenderActivity.smoothScroller.setTargetPosition(i2 - 1);
                 } else {
-                    blenderActivity.smoothScroller.targetPosition = i2 - 2;
+                    blenderActivity.smoothScroller.setTargetPosition(i2 - 2);
                 }
-            } else if (blenderActivity.layoutManager.L0() == blenderActivity.selectedIndex) {
+            } else if (blenderActivity.layoutManager.findFirstCompletelyVisibleItemPosition() == blenderActivity.selectedIndex) {
                 int i3 = blenderActivity.selectedIndex;
 
                 if (i3 == 0) {
 
-                    blenderActivity.smoothScroller.targetPosition = 0;
+                    blenderActivity.smoothScroller.setTargetPosition(0);
                 } else if (i3 == 1) {
 
-                    blenderActivity.smoothScroller.targetPosition = 0;
+                    blenderActivity.smoothScroller.setTargetPosition(0);
                 } else {
-                    blenderActivity.smoothScroller.targetPosition = i3 - 1;
+                    blenderActivity.smoothScroller.setTargetPosition(i3 - 1);
                 }
-            } else if (blenderActivity.layoutManager.L0() + 1 == blenderActivity.selectedIndex) {
+            } else if (blenderActivity.layoutManager.findFirstCompletelyVisibleItemPosition() + 1 == blenderActivity.selectedIndex) {
                 int i4 = blenderActivity.selectedIndex;
                 if (i4 == 0) {
 
-                    blenderActivity.smoothScroller.targetPosition = 0;
+                    blenderActivity.smoothScroller.setTargetPosition(0);
                 } else if (i4 == 1) {
 
-                    blenderActivity.smoothScroller.targetPosition = 0;
+                    blenderActivity.smoothScroller.setTargetPosition(0);
                 } else if (i4 == 2) {
-                    blenderActivity.smoothScroller.targetPosition = i4 - 1;
+                    blenderActivity.smoothScroller.setTargetPosition(i4 - 1);
                 } else {
-                    blenderActivity.smoothScroller.targetPosition = i4 - 2;
+                    blenderActivity.smoothScroller.setTargetPosition(i4 - 2);
                 }
-            } else if (blenderActivity.layoutManager.Q0() + 1 == blenderActivity.selectedIndex) {
+            } else if (blenderActivity.layoutManager.findLastVisibleItemPosition() + 1 == blenderActivity.selectedIndex) {
                 // One step ahead of the selection, e.g. 6 gives 7.
-                blenderActivity.smoothScroller.targetPosition = blenderActivity.selectedIndex + 1;
-            } else if (blenderActivity.layoutManager.P0() + 1 == blenderActivity.selectedIndex) {
+                blenderActivity.smoothScroller.setTargetPosition(blenderActivity.selectedIndex + 1);
+            } else if (blenderActivity.layoutManager.findLastCompletelyVisibleItemPosition() + 1 == blenderActivity.selectedIndex) {
                 // Two steps ahead of the selection, e.g. 6 gives 8.
-                blenderActivity.smoothScroller.targetPosition = blenderActivity.selectedIndex + 2;
+                blenderActivity.smoothScroller.setTargetPosition(blenderActivity.selectedIndex + 2);
 
-            } else if (blenderActivity.layoutManager.Q0() == blenderActivity.selectedIndex) {
-                blenderActivity.smoothScroller.targetPosition = blenderActivity.selectedIndex + 1;
+            } else if (blenderActivity.layoutManager.findLastVisibleItemPosition() == blenderActivity.selectedIndex) {
+                blenderActivity.smoothScroller.setTargetPosition(blenderActivity.selectedIndex + 1);
 
-            } else if (blenderActivity.layoutManager.P0() == blenderActivity.selectedIndex) {
-                blenderActivity.smoothScroller.targetPosition = blenderActivity.selectedIndex + 1;
+            } else if (blenderActivity.layoutManager.findLastCompletelyVisibleItemPosition() == blenderActivity.selectedIndex) {
+                blenderActivity.smoothScroller.setTargetPosition(blenderActivity.selectedIndex + 1);
 
             }
 
@@ -220,7 +219,7 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
         }
         try {
             // Any exception here is swallowed and the method returns normally.
-            blenderActivity.layoutManager.B0(blenderActivity.smoothScroller);
+            blenderActivity.layoutManager.startSmoothScroll(blenderActivity.smoothScroller);
         }catch (Exception e){
 
         }
@@ -303,7 +302,7 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
                 // true; this method does not clear it on that path.
                 if (i2 <= 2) {
 
-                    Glide.b(this).d(this).q("file:///android_asset/" + ((BackgroundItem) backgroundList.get(i2)).imageLink).N(GlideOptions.defaultTransition()).H(this.backgroundImageView);
+                    Glide.with(this).load("file:///android_asset/" + ((BackgroundItem) backgroundList.get(i2)).imageLink).transition(DrawableTransitionOptions.withCrossFade()).into(this.backgroundImageView);
                     this.selectedIndex = i2;
                     BackgroundAdapter.selectedPosition = i2;
                     this.isLoading = false;
@@ -311,7 +310,7 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
                     this.progressBar.setVisibility(8);
                     String str = ((BackgroundItem) backgroundList.get(i2)).imageLink;
                 } else {
-                    ((RequestBuilder) Glide.b(this).d(this).q(((BackgroundItem) backgroundList.get(i2)).imageLink).e(CacheStrategy.DEFAULT)).N(GlideOptions.defaultTransition()).J(new BitmapLoadListener(this ,i2)).H(this.backgroundImageView);
+                    ((RequestBuilder) Glide.with(this).load(((BackgroundItem) backgroundList.get(i2)).imageLink).diskCacheStrategy(DiskCacheStrategy.ALL)).transition(DrawableTransitionOptions.withCrossFade()).listener(new BitmapLoadListener(this ,i2)).into(this.backgroundImageView);
                 }
             }
         }
@@ -353,7 +352,7 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
         if (cls != null) {
 
             Intent intent = new Intent(this, cls);
-            openActivity(0, this, intent);
+            launchActivity(0, this, intent);
         } else {
             finish();
         }
@@ -385,15 +384,15 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
         } else {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            AlertController.AlertParams listener = builder.a;
-            listener.d = "HoldUp! Are You Sure ?";
-            listener.f = "Do You Want To EXIT Without Saving Your WORK ?";
-            builder.c(new com.applovin.impl.mediation.debugger.c_2(this, 3));
-            builder.b(new DialogClickListener(2));
+            AlertDialog.Builder listener = builder;
+            listener.setTitle("HoldUp! Are You Sure ?");
+            listener.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
+            builder.setPositiveButton("Yes", new com.applovin.impl.mediation.debugger.c_2(this, 3));
+            builder.setNegativeButton("No", new DialogClickListener(2));
             // BadTokenException is dropped, so a dialog that cannot attach to the window is simply
             // not shown.
             try {
-                builder.d();
+                builder.show();
             } catch (WindowManager.BadTokenException unused) {
             }
 
@@ -442,9 +441,9 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
             if (backgroundList == null || backgroundList.size() < 3) {
                 backgroundList = new ArrayList();
                 backgroundList = loadBackgrounds();
-                if (AdConfig.isAvailable(this)) {
+                if (AdConfig.isNetworkAvailable(this)) {
 
-                    adManager.load();
+                    adManager.refresh();
                 }
             }
         } else if (backgroundList == null || backgroundList.size() < 3) {
@@ -454,9 +453,9 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
 
             String str;
             try {
-                // Any decryption failure yields null and takes the same adManager.load() fallback
+                // Any decryption failure yields null and takes the same adManager.refresh() fallback
                 // as a missing value.
-                String k = ImageUtils.readString(this, AdConfig.dataKey);
+                String k = ImageUtils.readCachedData(this, AdConfig.dataKey);
                 if (k != null) {
                     str = CipherUtil.decrypt(k);
                 } else {
@@ -500,17 +499,17 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
                 } catch (JSONException unused3) {
                     loaded = false;
                 }
-                if (!loaded && AdConfig.isAvailable(this)) {
+                if (!loaded && AdConfig.isNetworkAvailable(this)) {
 
-                    adManager.load();
+                    adManager.refresh();
                 }
-            } else if (AdConfig.isAvailable(this)) {
+            } else if (AdConfig.isNetworkAvailable(this)) {
 
-                adManager.load();
+                adManager.refresh();
             }
         }
         this.backgroundGrid.setHasFixedSize(true);
-        this.layoutManager = new LinearLayoutManager(0);
+        this.layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         this.backgroundGrid.setLayoutManager(this.layoutManager);
         // The adapter is built from the static list as it stands after the loading above.
         this.backgroundAdapter = new BackgroundAdapter(this, backgroundList);
@@ -537,7 +536,7 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
 
             // Shows the first "bgs" asset as the initial background, read from backgroundPaths
             // rather than backgroundList.
-            Glide.b(this).d(this).q("file:///android_asset/" + ((String) this.backgroundPaths.get(0))).N(GlideOptions.defaultTransition()).H(this.backgroundImageView);
+            Glide.with(this).load("file:///android_asset/" + ((String) this.backgroundPaths.get(0))).transition(DrawableTransitionOptions.withCrossFade()).into(this.backgroundImageView);
         } catch (NullPointerException unused4) {
             Toast.makeText(this, "Something Wasn't Right !! Sorry ", Toast.LENGTH_LONG).show();
             finish();

@@ -58,14 +58,13 @@ import photo.effects.color.ColorFilterAdapter;
 import photo.effects.color.EffectAdapterBase;
 import photo.effects.color.PatternAdapter;
 
-import com.bumptech.glide.q_2;
+import com.bumptech.glide.RequestBuilder;
 import com.nguyenhoanglam.imagepicker.model.Config;
 import com.nguyenhoanglam.imagepicker.model.Image;
 
-import transform.FitCenterTransformation;
-import transform.ScaleStrategy;
+import com.bumptech.glide.Glide;
 
-import transition.CrossFadeTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import scroll.CenterSmoothScroller;
 
@@ -83,7 +82,7 @@ import puzzle.PuzzleView;
 
 import utils.ImageUtils;
 
-import storage.BitmapHolder;
+import holder.BitmapHolder;
 
 import provider.ServerUrlProvider;
 
@@ -158,25 +157,25 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
             };
             int length = Math.min(iArr.length, collageMakerActivity.puzzleLayout.getCount());
             for (int i = 0; i < length; i++) {
-                q_2 requestBuilder = com.bumptech.glide.b_2.b(collageMakerActivity).d(collageMakerActivity).l();
-                q_2 thumbnailRequest = (q_2) ((q_2) requestBuilder.D(requestBuilder.K(iArr[i]))
-                        .q(ScaleStrategy.FIT_CENTER, new FitCenterTransformation(), true)).i();
-                thumbnailRequest.I(new ResourceThumbnailTarget(collageMakerActivity,
+                RequestBuilder requestBuilder = Glide.with(collageMakerActivity).asBitmap();
+                RequestBuilder thumbnailRequest = (RequestBuilder) ((RequestBuilder) requestBuilder.load(iArr[i])
+                        .fitCenter()).dontAnimate();
+                thumbnailRequest.into(new ResourceThumbnailTarget(collageMakerActivity,
                         collageMakerActivity.screenWidth, collageMakerActivity.screenWidth,
-                        arrayList, length, iArr), thumbnailRequest);
+                        arrayList, length, iArr));
             }
             return;
         }
         arrayList = new ArrayList();
         int length2 = Math.min(imagePaths.size(), collageMakerActivity.puzzleLayout.getCount());
         for (int i2 = 0; i2 < length2; i2++) {
-            q_2 thumbnailRequest = (q_2) ((q_2) com.bumptech.glide.b_2.b(collageMakerActivity).d(collageMakerActivity)
-                    .l()
-                    .K((String) imagePaths.get(i2))
-                    .q(ScaleStrategy.FIT_CENTER, new FitCenterTransformation(), true)).i();
-            thumbnailRequest.I(new ImageThumbnailTarget(collageMakerActivity,
+            RequestBuilder thumbnailRequest = (RequestBuilder) ((RequestBuilder) Glide.with(collageMakerActivity)
+                    .asBitmap()
+                    .load((String) imagePaths.get(i2))
+                    .fitCenter()).dontAnimate();
+            thumbnailRequest.into(new ImageThumbnailTarget(collageMakerActivity,
                     collageMakerActivity.screenWidth, collageMakerActivity.screenWidth,
-                    arrayList, length2), thumbnailRequest);
+                    arrayList, length2));
         }
     }
 
@@ -207,7 +206,7 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
             // 0, Bitmap.createBitmap rejects it, and the Exception branch finishes the activity.
             Bitmap bitmap = createPatternBitmap(patternDrawables[position], puzzleView.getWidth(), puzzleView.getHeight());
 
-            com.bumptech.glide.b_2.b(this).d(this).o(bitmap).N(CrossFadeTransition.create()).H(puzzleView);
+            Glide.with(this).load(bitmap).transition(DrawableTransitionOptions.withCrossFade()).into(puzzleView);
         } catch (Exception e) {
             Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
@@ -311,7 +310,7 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
         this.gradientDrawable.setCornerRadius(0.0f);
         puzzleView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         puzzleView.setColorFilter(0);
-        com.bumptech.glide.b_2.b(this).d(this).p(this.gradientDrawable).N(CrossFadeTransition.create()).H(puzzleView);
+        Glide.with(this).load(this.gradientDrawable).transition(DrawableTransitionOptions.withCrossFade()).into(puzzleView);
     }
 
     @Override
@@ -401,7 +400,7 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Intent open = new Intent(MediaStore.ACTION_PICK_IMAGES);
                     open.setType("image/*");
-                    imagePickerLauncher.a(open);
+                    imagePickerLauncher.launch(open);
                 } else {
                     ArrayList images = new ArrayList<>();
                     ImagePickerBuilder builder = new ImagePickerBuilder(CollageMakerActivity.this);
@@ -517,7 +516,7 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // The result launcher is created during onCreate. The Activity Result API accepts
         // registration only before the activity is started.
-        this.imagePickerLauncher = P(new StatusPickerCallback(this, 4), contract);
+        this.imagePickerLauncher = registerForResult(new StatusPickerCallback(this, 4), contract);
 
         // The square size for every thumbnail load. It stays 0 until this line runs.
         this.screenWidth = this.getResources().getDisplayMetrics().widthPixels;
@@ -581,13 +580,13 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
         } catch (Exception e) {
         }
 
-        colorLayoutManager = new LinearLayoutManager(0);
+        colorLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         colorRecycler.setHasFixedSize(true);
         colorRecycler.setLayoutManager(colorLayoutManager);
         colorAdapter = new ColorFilterAdapter(this, colorValues);
         colorRecycler.setAdapter(colorAdapter);
 
-        patternLayoutManager = new LinearLayoutManager(0);
+        patternLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         patternRecycler.setHasFixedSize(true);
         patternRecycler.setLayoutManager(patternLayoutManager);
         patternAdapter = new PatternAdapter(this, patternDrawables);
@@ -643,7 +642,7 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
         this.puzzleView.post(new ActivityRunnable(this, 0));
 
         RecyclerView puzzleList = findViewById(R.id.puzzle_list);
-        this.puzzleListManager = new LinearLayoutManager(0);
+        this.puzzleListManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         puzzleList.setLayoutManager(this.puzzleListManager);
         puzzleList.setHasFixedSize(true);
         PuzzleAdapter puzzleAdapter = new PuzzleAdapter();
@@ -726,56 +725,56 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
      */
     public final void scrollToItem(int i, LinearLayoutManager linearLayoutManager) {
         try {
-            if (linearLayoutManager.O0() == i) {
+            if (linearLayoutManager.findFirstVisibleItemPosition() == i) {
                 if (i == 0) {
-                    snapScroller.targetPosition = 0;
+                    snapScroller.setTargetPosition(0);
                 } else if (i == 1) {
-                    snapScroller.targetPosition = 0;
+                    snapScroller.setTargetPosition(0);
                 } else {
-                    snapScroller.targetPosition = i - 1;
+                    snapScroller.setTargetPosition(i - 1);
                 }
-            } else if (linearLayoutManager.O0() + 1 == i) {
+            } else if (linearLayoutManager.findFirstVisibleItemPosition() + 1 == i) {
                 if (i == 0) {
-                    snapScroller.targetPosition = 0;
+                    snapScroller.setTargetPosition(0);
                 } else if (i == 1) {
-                    snapScroller.targetPosition = 0;
+                    snapScroller.setTargetPosition(0);
                 } else if (i == 2) {
-                    snapScroller.targetPosition = i - 1;
+                    snapScroller.setTargetPosition(i - 1);
                 } else {
-                    snapScroller.targetPosition = i - 2;
+                    snapScroller.setTargetPosition(i - 2);
                 }
-            } else if (linearLayoutManager.L0() == i) {
+            } else if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == i) {
                 if (i == 0) {
-                    snapScroller.targetPosition = 0;
+                    snapScroller.setTargetPosition(0);
                 } else if (i == 1) {
-                    snapScroller.targetPosition = 0;
+                    snapScroller.setTargetPosition(0);
                 } else {
-                    snapScroller.targetPosition = i - 1;
+                    snapScroller.setTargetPosition(i - 1);
                 }
-            } else if (linearLayoutManager.L0() + 1 == i) {
+            } else if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == i) {
                 if (i == 0) {
-                    snapScroller.targetPosition = 0;
+                    snapScroller.setTargetPosition(0);
                 } else if (i == 1) {
-                    snapScroller.targetPosition = 0;
+                    snapScroller.setTargetPosition(0);
                 } else if (i == 2) {
-                    snapScroller.targetPosition = i - 1;
+                    snapScroller.setTargetPosition(i - 1);
                 } else {
-                    snapScroller.targetPosition = i - 2;
+                    snapScroller.setTargetPosition(i - 2);
                 }
-            } else if (linearLayoutManager.Q0() + 1 == i) {
-                snapScroller.targetPosition = i + 1;
-            } else if (linearLayoutManager.P0() + 1 == i) {
-                snapScroller.targetPosition = i + 2;
-            } else if (linearLayoutManager.Q0() == i) {
-                snapScroller.targetPosition = i + 1;
-            } else if (linearLayoutManager.P0() == i) {
-                snapScroller.targetPosition = i + 1;
+            } else if (linearLayoutManager.findLastVisibleItemPosition() + 1 == i) {
+                snapScroller.setTargetPosition(i + 1);
+            } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == i) {
+                snapScroller.setTargetPosition(i + 2);
+            } else if (linearLayoutManager.findLastVisibleItemPosition() == i) {
+                snapScroller.setTargetPosition(i + 1);
+            } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == i) {
+                snapScroller.setTargetPosition(i + 1);
             }
         } catch (NumberFormatException e) {
             return;
         }
         try {
-            linearLayoutManager.B0(snapScroller);
+            linearLayoutManager.startSmoothScroll(snapScroller);
         } catch (Exception e) {
         }
     }
@@ -787,7 +786,7 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
         if (cls == null) {
             finish();
         } else {
-            startNewActivity(0, this, new Intent(this, cls));
+            launchActivity(0, this, new Intent(this, cls));
         }
     }
 
@@ -856,7 +855,7 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
             cursor.moveToFirst();
             path = cursor.getString(column_index);
         } else {
-            path = ImageUtils.getPath(this, uri);
+            path = ImageUtils.getPathFromUri(this, uri);
         }
         return path;
     }
@@ -880,7 +879,7 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
                     // ImageUtils.getPath.
                     path = getPathFromUri(selectedImageUri);
                 } catch (Exception e) {
-                    path = ImageUtils.getPath(CollageMakerActivity.this, selectedImageUri);
+                    path = ImageUtils.getPathFromUri(CollageMakerActivity.this, selectedImageUri);
                 }
             } else {
                 ArrayList images = intent.getParcelableArrayListExtra("ImagePickerImages");
@@ -894,11 +893,11 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
                 }
             }
 
-            q_2 thumbnailRequest = (q_2) ((q_2) com.bumptech.glide.b_2.b(this).d(this).l().K(path)
-                    .q(ScaleStrategy.FIT_CENTER, new FitCenterTransformation(), true)).i();
+            RequestBuilder thumbnailRequest = (RequestBuilder) ((RequestBuilder) Glide.with(this).asBitmap().load(path)
+                    .fitCenter()).dontAnimate();
             // The replacement image is loaded with the same square screenWidth size and fit-centre
             // scaling as the first thumbnails.
-            thumbnailRequest.I(new PathThumbnailTarget(CollageMakerActivity.this, this.screenWidth, this.screenWidth, path, 0), thumbnailRequest);
+            thumbnailRequest.into(new PathThumbnailTarget(CollageMakerActivity.this, this.screenWidth, this.screenWidth, path, 0));
         }
 
 
@@ -915,15 +914,15 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.d = "HoldUp! Are You Sure ?";
-        builder.a.k = true;
-        builder.a.f = "Do You Want To EXIT Without Saving Your WORK ?";
-        builder.c(new com.applovin.impl.mediation.debugger.c_2(this, 4));
-        builder.b(new DialogClickListener(3));
+        builder.setTitle("HoldUp! Are You Sure ?");
+        builder.setCancelable(true);
+        builder.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
+        builder.setPositiveButton("Yes", new com.applovin.impl.mediation.debugger.c_2(this, 4));
+        builder.setNegativeButton("No", new DialogClickListener(3));
         try {
             // Showing the dialog after the window token is gone throws BadTokenException. The
             // dialog is then skipped.
-            builder.d();
+            builder.show();
         } catch (WindowManager.BadTokenException e) {
         }
     }
@@ -957,7 +956,7 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
     @Override
     public final void onResume() {
         super.onResume();
-        BitmapHolder.state = 3;
+        BitmapHolder.mode = 3;
         // The loader stays up on the first resume and is hidden on later ones
         if (!this.firstResume) {
             if (this.progressBarLayout != null) {

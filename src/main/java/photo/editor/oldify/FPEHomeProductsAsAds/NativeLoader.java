@@ -7,7 +7,7 @@ public abstract class NativeLoader {
         // loaded before it is called.
         try {
             System.loadLibrary("PhotoEditor");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
         }
     }
 

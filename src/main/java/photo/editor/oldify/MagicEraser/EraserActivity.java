@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
@@ -25,7 +24,7 @@ import eraser.ToolbarClickListener;
 import app.flow.PhotoUtils;
 import app.gallery.DialogClickListener;
 import holder.BitmapHolder;
-import imaging.ImageUtils;
+import utils.ImageUtils;
 import touch.DragTouchListener;
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
@@ -127,32 +126,32 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
             mode = 2;
             // Clears the view's reference to the previous bitmap before the next one is decoded.
             backgroundImage.setImageBitmap(null);
-            backgroundImage.setImageBitmap(ImageUtils.loadScaledBitmap(this, R.drawable.tbg1, screenWidth, canvasHeight));
+            backgroundImage.setImageBitmap(ImageUtils.loadBackgroundBitmap(this, R.drawable.tbg1, screenWidth, canvasHeight));
             backgroundButton.setImageResource(R.drawable.tbg2);
         } else if (mode == 2) {
             mode = 3;
             backgroundImage.setImageBitmap(null);
-            backgroundImage.setImageBitmap(ImageUtils.loadScaledBitmap(this, R.drawable.tbg2, screenWidth, canvasHeight));
+            backgroundImage.setImageBitmap(ImageUtils.loadBackgroundBitmap(this, R.drawable.tbg2, screenWidth, canvasHeight));
             backgroundButton.setImageResource(R.drawable.tbg3);
         } else if (mode == 3) {
             mode = 4;
             backgroundImage.setImageBitmap(null);
-            backgroundImage.setImageBitmap(ImageUtils.loadScaledBitmap(this, R.drawable.tbg3, screenWidth, canvasHeight));
+            backgroundImage.setImageBitmap(ImageUtils.loadBackgroundBitmap(this, R.drawable.tbg3, screenWidth, canvasHeight));
             backgroundButton.setImageResource(R.drawable.tbg4);
         } else if (mode == 4) {
             mode = 5;
             backgroundImage.setImageBitmap(null);
-            backgroundImage.setImageBitmap(ImageUtils.loadScaledBitmap(this, R.drawable.tbg4, screenWidth, canvasHeight));
+            backgroundImage.setImageBitmap(ImageUtils.loadBackgroundBitmap(this, R.drawable.tbg4, screenWidth, canvasHeight));
             backgroundButton.setImageResource(R.drawable.tbg5);
         } else if (mode == 5) {
             mode = 6;
             backgroundImage.setImageBitmap(null);
-            backgroundImage.setImageBitmap(ImageUtils.loadScaledBitmap(this, R.drawable.tbg5, screenWidth, canvasHeight));
+            backgroundImage.setImageBitmap(ImageUtils.loadBackgroundBitmap(this, R.drawable.tbg5, screenWidth, canvasHeight));
             backgroundButton.setImageResource(R.drawable.tbg);
         } else if (mode == 6) {
             mode = 1;
             backgroundImage.setImageBitmap(null);
-            backgroundImage.setImageBitmap(ImageUtils.loadScaledBitmap(this, R.drawable.tbg, screenWidth, canvasHeight));
+            backgroundImage.setImageBitmap(ImageUtils.loadBackgroundBitmap(this, R.drawable.tbg, screenWidth, canvasHeight));
             backgroundButton.setImageResource(R.drawable.tbg1);
         }
     }
@@ -185,13 +184,13 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(EraserActivity.this);
-        alertDialog.a.d = "HoldUp! Are You Sure ?";
-            AlertController.AlertParams params = alertDialog.a;
-                   params.f = "Do You Want To EXIT Without Saving Your WORK ?";
-                   alertDialog.c(new com.applovin.impl.mediation.debugger.c_2(EraserActivity.this, 5));
-                   alertDialog.b(new DialogClickListener(4));
+        alertDialog.setTitle("HoldUp! Are You Sure ?");
+            AlertDialog.Builder params = alertDialog;
+                   params.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
+                   alertDialog.setPositiveButton("Yes", new com.applovin.impl.mediation.debugger.c_2(EraserActivity.this, 5));
+                   alertDialog.setNegativeButton("No", new DialogClickListener(4));
                    try {
-                        alertDialog.d();
+                        alertDialog.show();
                     } catch (WindowManager.BadTokenException e) {
                          return;
                     }
@@ -343,7 +342,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         // whatever an earlier instance left in the static field.
         mode = 1;
         cycleBackground();
-        this.backgroundImage.setImageBitmap(ImageUtils.loadScaledBitmap(this, R.drawable.tbg1, this.screenWidth, this.canvasHeight));
+        this.backgroundImage.setImageBitmap(ImageUtils.loadBackgroundBitmap(this, R.drawable.tbg1, this.screenWidth, this.canvasHeight));
         // openActivity hands this URI to FeatherActivity as intent data. It is copied from the
         // holder before the load task starts.
         PhotoUtils.cachedUri = BitmapHolder.imageUri;

@@ -26,7 +26,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import base.BaseActivity;
@@ -42,7 +41,9 @@ import app.flow.PhotoUtils;
 
 import app.gallery.DialogClickListener;
 
-import imaging.ImageUtils;
+import config.AdConfig;
+
+import utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +51,7 @@ import java.io.FileOutputStream;
 import photo.editor.oldify.Blender.BlenderActivity;
 import photo.editor.oldify.activities.SaveActivity;
 
-import shared.BitmapHolder;
+import holder.BitmapHolder;
 
 import touch.DragTouchListener;
 
@@ -177,7 +178,7 @@ public class FeatherActivity extends BaseActivity implements View.OnClickListene
         for (int x = bitmap.getWidth() - 1; x >= left; x--) {
             for (int y = bitmap.getHeight() - 1; y >= top; y--) {
                 if (pixels[(bitmap.getWidth() * y) + x] != 0) {
-                    width = x;
+                    width = x + 1;
                     break findRight;
                 }
             }
@@ -186,7 +187,7 @@ public class FeatherActivity extends BaseActivity implements View.OnClickListene
         for (int y = bitmap.getHeight() - 1; y >= top; y--) {
             for (int x = bitmap.getWidth() - 1; x >= left; x--) {
                 if (pixels[(bitmap.getWidth() * y) + x] != 0) {
-                    height = y;
+                    height = y + 1;
                     break findBottom;
                 }
             }
@@ -282,7 +283,7 @@ public class FeatherActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void showSaveDialog() {
-        String filePath = ImageUtils.getFilePath(this, PhotoUtils.cachedUri);
+        String filePath = ImageUtils.getPathFromUri(this, PhotoUtils.cachedUri);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         // inJustDecodeBounds fills only outWidth and outHeight; no pixels are decoded.
@@ -346,15 +347,15 @@ public class FeatherActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertController.AlertParams alertParams = builder.a;
-        alertParams.d = "HoldUp! Are You Sure ?";
-        alertParams.f = "Do You Want To EXIT Without Saving Your WORK ?";
-        builder.c(new com.applovin.impl.mediation.debugger.c_2(this, 6));
-        builder.b(new DialogClickListener(5));
+        AlertDialog.Builder alertParams = builder;
+        alertParams.setTitle("HoldUp! Are You Sure ?");
+        alertParams.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
+        builder.setPositiveButton("Yes", new com.applovin.impl.mediation.debugger.c_2(this, 6));
+        builder.setNegativeButton("No", new DialogClickListener(5));
         // BadTokenException is ignored so a back press while the window is no longer valid does
         // not crash the activity.
         try {
-            builder.d();
+            builder.show();
         } catch (WindowManager.BadTokenException unused) {
         }
     }
@@ -542,7 +543,7 @@ public class FeatherActivity extends BaseActivity implements View.OnClickListene
             // JPEG has no alpha, so transparent areas are filled white instead.
             canvas.drawColor(-1);
             canvas.drawBitmap(this.currentBitmap, 0.0f, 0.0f, (Paint) null);
-            if (!this.prefs.getBoolean("isAdsDisabled", false)) {
+            if (!AdConfig.isPurchased) {
                 Bitmap watermark = this.watermarkBitmap;
                 // Anchors the watermark to the bottom-right corner of the image.
                 canvas.drawBitmap(watermark, width - ((float) watermark.getWidth()), height - ((float) this.watermarkBitmap.getHeight()), (Paint) null);

@@ -25,7 +25,7 @@ import callbacks.ResourceLoadListener;
 
 import models.FontItem;
 
-import api.AdHelper;
+import ads.AdHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,7 +49,7 @@ import utils.ImageUtils;
 
 import photo.editor.oldify.BestStickerArt.TextStickerview.TextActivity;
 
-import helpers.SharedAdState;
+import state.SharedAdState;
 
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
@@ -126,7 +126,7 @@ public class ResourceDownload extends BaseActivity implements ResourceLoadListen
     public final void onToggled(boolean toggled) {
         if (toggled) {
             fontRecyclerView.setHasFixedSize(true);
-            LinearLayoutManager manager = new LinearLayoutManager(1);
+            LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
             fontRecyclerView.setLayoutManager(manager);
             fontAdapter = new FontListAdapter(this, TextActivity.fontNames);
             fontRecyclerView.setAdapter(fontAdapter);
@@ -163,7 +163,7 @@ public class ResourceDownload extends BaseActivity implements ResourceLoadListen
         LinearLayout nativeAdView = findViewById(R.id.loadingbar);
         FrameLayout frameLayout = findViewById(R.id.fl_banner_ad_placeholder_big);
         RelativeLayout relativeLayout = findViewById(R.id.rl_banner_ad_parent_big);
-        loadBigBanner(frameLayout, relativeLayout);
+        showBannerAd(frameLayout, relativeLayout);
 
         fontLoader = new AdHelper(this);
         versionChecker = new o_2(this, 7);
@@ -173,7 +173,7 @@ public class ResourceDownload extends BaseActivity implements ResourceLoadListen
         fontRecyclerView = findViewById(R.id.fontdetailsRV);
 
         // Reuse the cached font list unless the remote config reports a different version
-        if (AdConfig.apiItems.size() == 0 || AdConfig.apiItems.get(3).value.equals(versionChecker.a())) {
+        if (AdConfig.mainApiData.size() == 0 || AdConfig.mainApiData.get(3).value.equals(versionChecker.a())) {
             // Versions match: use the in-memory list if filled, otherwise the encrypted cache,
             // otherwise the network.
             if (TextActivity.fontNames.size() == 0) {
@@ -211,7 +211,7 @@ public class ResourceDownload extends BaseActivity implements ResourceLoadListen
                         if (TextActivity.fontNames.size() >= 1) {
                             onToggled(true);
                         } else if (AdConfig.isNetworkAvailable(this)) {
-                            fontLoader.fetchResources();
+                            fontLoader.refresh();
                         } else {
                             Toast.makeText(this, "No Internet Connection!!", Toast.LENGTH_SHORT).show();
                             finish();
@@ -219,14 +219,14 @@ public class ResourceDownload extends BaseActivity implements ResourceLoadListen
                     } catch (JSONException e) {
                         e.printStackTrace();
                         if (AdConfig.isNetworkAvailable(this)) {
-                            fontLoader.fetchResources();
+                            fontLoader.refresh();
                         } else {
                             Toast.makeText(this, "No Internet Connection!!", Toast.LENGTH_SHORT).show();
                             finish();
                         }
                     }
                 } else if (AdConfig.isNetworkAvailable(this)) {
-                    fontLoader.fetchResources();
+                    fontLoader.refresh();
                 } else {
                     Toast.makeText(this, "No Internet Connection!!", Toast.LENGTH_SHORT).show();
                     finish();
@@ -239,7 +239,7 @@ public class ResourceDownload extends BaseActivity implements ResourceLoadListen
             // shown while the fetch runs.
             TextActivity.fontNames = new ArrayList<>();
             if (AdConfig.isNetworkAvailable(this)) {
-                fontLoader.fetchResources();
+                fontLoader.refresh();
             } else {
                 Toast.makeText(this, "No Internet Connection!!", Toast.LENGTH_SHORT).show();
                 finish();

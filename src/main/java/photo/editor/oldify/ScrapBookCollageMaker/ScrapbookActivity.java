@@ -38,7 +38,6 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
@@ -51,10 +50,10 @@ import app.gallery.DialogClickListener;
 
 import base.BaseActivity;
 
-import sticker.StickerInfo;
+import sticker.ComponentInfo;
 import sticker.StickerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.ads.db;
 import com.google.android.gms.internal.measurement.k2_2;
 
@@ -74,11 +73,11 @@ import photo.effects.color.PatternAdapter;
 
 import java.util.Random;
 
-import loadoptions.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import cache.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import transition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import holder.BitmapHolder;
 
@@ -204,7 +203,7 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
             // The pattern is tiled to bgImageView's current size. A width or height of 0, as
             // before the view is laid out, makes createPatternBitmap throw
             // IllegalArgumentException, which lands in the catch below.
-            b_2.b(this).d(this).o(createPatternBitmap(drawableResources[position], bgImageView.getWidth(), bgImageView.getHeight())).N(TransitionFactory.create()).C(LoadOptions.defaults()).C(LoadOptions.withCachePolicy(CachePolicy.NONE)).H(bgImageView);
+            Glide.with(this).load(createPatternBitmap(drawableResources[position], bgImageView.getWidth(), bgImageView.getHeight())).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions()).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(bgImageView);
         } catch (Exception | OutOfMemoryError e) {
             Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
@@ -296,7 +295,7 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
         this.gradientDrawable.setGradientRadius(300.0f);
         // A radius of 0 keeps the corners square.
         this.gradientDrawable.setCornerRadius(DEFAULT_VALUE);
-        b_2.b(this).d(this).p(this.gradientDrawable).N(TransitionFactory.create()).H(this.bgImageView);
+        Glide.with(this).load(this.gradientDrawable).transition(DrawableTransitionOptions.withCrossFade()).into(this.bgImageView);
     }
     /**
      * All seven sub-panels are hidden first, so at most one is ever visible. With null, the main
@@ -332,7 +331,7 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
             finish();
             return;
         }
-        Z(0, this, new Intent(this, targetActivity));
+        launchActivity(0, this, new Intent(this, targetActivity));
     }
     /**
      * Adds bitmap as a new 200 x 200 dp sticker centered in the frame, makes it the selected
@@ -345,14 +344,14 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
         hideStickerBorder();
         // selectionMode is static, so this affects every StickerView, not only the new one.
         StickerView.selectionMode = 1;
-        StickerInfo myStickerSerBean = new StickerInfo();
-        myStickerSerBean.posX = (this.squarePicLayout.getWidth() / 2) - dpToPx(this, 100);
-        myStickerSerBean.posY = (this.squarePicLayout.getHeight() / 2) - dpToPx(this, 100);
+        ComponentInfo myStickerSerBean = new ComponentInfo();
+        myStickerSerBean.x = (this.squarePicLayout.getWidth() / 2) - dpToPx(this, 100);
+        myStickerSerBean.y = (this.squarePicLayout.getHeight() / 2) - dpToPx(this, 100);
         myStickerSerBean.width = dpToPx(this, 200);
         myStickerSerBean.height = dpToPx(this, 200);
         myStickerSerBean.rotation = 0.0f;
         myStickerSerBean.bitmap = bitmap;
-        myStickerSerBean.type = "STICKER3";
+        myStickerSerBean.kind = "STICKER3";
         StickerView stickerView = new StickerView(this);
         stickerView.setComponentInfo(myStickerSerBean);
         this.squarePicLayout.addView(stickerView);
@@ -365,74 +364,74 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
         this.opacitySeekBar.setProgress(stickerView.getAlphaProg());
         this.hueSeekBar.setProgress(((StickerView) this.selectedSticker).getHueProg());
         showOptionPanel(this.borderColorPanel);
-        // The static slot is cleared, and the sticker keeps the bitmap through its StickerInfo.
+        // The static slot is cleared, and the sticker keeps the bitmap through its ComponentInfo.
         // System.gc below is only a request.
         BitmapHolder.bitmap = null;
         System.gc();
     }
     /**
-     * Sets snapScroller.a from where position stands against the results of layoutManager's O0,
-     * L0, Q0 and P0, then hands the scroller to B0. The branches are tested in order and the first
+     * Sets the scroller's target from where position stands against the layout manager's first and
+     * last (completely) visible positions, then starts the scroll. The branches are tested in order and the first
      * match wins. In the first four branches, positions 0 and 1 map to 0, so the value never goes
      * below 0. In the "+ 1" branches, position 2 maps to 1 and higher positions map to position -
-     * 2. For example, position 5 equal to O0() + 1 gives 3.
+     * 2. For example, position 5 equal to the first visible position + 1 gives 3.
      */
     public final void updateSnapPosition(int position, LinearLayoutManager layoutManager) {
         try {
-            if (layoutManager.O0() == position) {
+            if (layoutManager.findFirstVisibleItemPosition() == position) {
                 if (position == 0) {
-                    snapScroller.a = 0;
+                    snapScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    snapScroller.a = 0;
+                    snapScroller.setTargetPosition(0);
                 } else {
-                    snapScroller.a = position - 1;
+                    snapScroller.setTargetPosition(position - 1);
                 }
-            } else if (layoutManager.O0() + 1 == position) {
+            } else if (layoutManager.findFirstVisibleItemPosition() + 1 == position) {
                 if (position == 0) {
-                    snapScroller.a = 0;
+                    snapScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    snapScroller.a = 0;
+                    snapScroller.setTargetPosition(0);
                 } else if (position == 2) {
-                    snapScroller.a = position - 1;
+                    snapScroller.setTargetPosition(position - 1);
                 } else {
-                    snapScroller.a = position - 2;
+                    snapScroller.setTargetPosition(position - 2);
                 }
-            } else if (layoutManager.L0() == position) {
+            } else if (layoutManager.findFirstCompletelyVisibleItemPosition() == position) {
                 if (position == 0) {
-                    snapScroller.a = 0;
+                    snapScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    snapScroller.a = 0;
+                    snapScroller.setTargetPosition(0);
                 } else {
-                    snapScroller.a = position - 1;
+                    snapScroller.setTargetPosition(position - 1);
                 }
-            } else if (layoutManager.L0() + 1 == position) {
+            } else if (layoutManager.findFirstCompletelyVisibleItemPosition() + 1 == position) {
                 if (position == 0) {
-                    snapScroller.a = 0;
+                    snapScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    snapScroller.a = 0;
+                    snapScroller.setTargetPosition(0);
                 } else if (position == 2) {
-                    snapScroller.a = position - 1;
+                    snapScroller.setTargetPosition(position - 1);
                 } else {
-                    snapScroller.a = position - 2;
+                    snapScroller.setTargetPosition(position - 2);
                 }
-            } else if (layoutManager.Q0() + 1 == position) {
-                snapScroller.a = position + 1;
-            } else if (layoutManager.P0() + 1 == position) {
-                snapScroller.a = position + 2;
-            } else if (layoutManager.Q0() == position) {
-                snapScroller.a = position + 1;
-            } else if (layoutManager.P0() == position) {
-                snapScroller.a = position + 1;
+            } else if (layoutManager.findLastVisibleItemPosition() + 1 == position) {
+                snapScroller.setTargetPosition(position + 1);
+            } else if (layoutManager.findLastCompletelyVisibleItemPosition() + 1 == position) {
+                snapScroller.setTargetPosition(position + 2);
+            } else if (layoutManager.findLastVisibleItemPosition() == position) {
+                snapScroller.setTargetPosition(position + 1);
+            } else if (layoutManager.findLastCompletelyVisibleItemPosition() == position) {
+                snapScroller.setTargetPosition(position + 1);
             }
         } catch (NumberFormatException e) {
             return;
         }
-        // This is also reached when no branch above matched. In that case snapScroller.a keeps the
+        // This is also reached when no branch above matched. In that case the scroller keeps the target
         // value from the previous call, because onCreate makes one scroller that both the color
         // and pattern strips share. That scroller is created near the end of onCreate and has to
         // exist before this method runs.
         try {
-            layoutManager.B0(snapScroller);
+            layoutManager.startSmoothScroll(snapScroller);
         } catch (Exception e) {
         }
     }
@@ -652,12 +651,12 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
             showOptionPanel(null);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            AlertController.AlertParams alertParams = builder.a;
-            alertParams.d = "HoldUp! Are You Sure ?";
-            alertParams.f = "Do You Want To EXIT Without Saving Your WORK ?";
-            builder.c(new com.applovin.impl.mediation.debugger.c_2(this, 7));
-            builder.b(new DialogClickListener(6));
-            builder.d();
+            AlertDialog.Builder alertParams = builder;
+            alertParams.setTitle("HoldUp! Are You Sure ?");
+            alertParams.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
+            builder.setPositiveButton("Yes", new com.applovin.impl.mediation.debugger.c_2(this, 7));
+            builder.setNegativeButton("No", new DialogClickListener(6));
+            builder.show();
         }
     }
 
@@ -716,9 +715,9 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
                 return;
             case R.id.lll_free:
                 highlightSelectedOption(this.freeRatioLayout);
-                // -1 is MATCH_PARENT, so the frame fills mainLayout. hideBgImage is not called
+                // The frame takes mainLayout's full size in pixels. hideBgImage is not called
                 // here, so a pattern background stays visible as it was rendered.
-                this.squarePicLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+                this.squarePicLayout.setLayoutParams(new FrameLayout.LayoutParams(this.mainLayout.getWidth(), this.mainLayout.getHeight(), Gravity.CENTER));
                 return;
             default:
                 return;
@@ -952,10 +951,10 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
                                                                                                                                                                                                                                                                                             // The content is set before the findViewById calls
                                                                                                                                                                                                                                                                                             // below, because those search the activity's window.
                                                                                                                                                                                                                                                                                             setContentView(rootView);
-                                                                                                                                                                                                                                                                                            this.pickImageLauncher = P(new PickImageCallback(this, 0), new ActivityResultContracts.StartActivityForResult());
-                                                                                                                                                                                                                                                                                            this.cropLauncher = P(new ActionResultCallback(this, 0), new ActivityResultContracts.StartActivityForResult());
-                                                                                                                                                                                                                                                                                            this.bgImageLauncher = P(new PickImageCallback(this, 1), new ActivityResultContracts.StartActivityForResult());
-                                                                                                                                                                                                                                                                                            this.stickerLauncher = P(new ActionResultCallback(this, 1), new ActivityResultContracts.StartActivityForResult());
+                                                                                                                                                                                                                                                                                            this.pickImageLauncher = registerForResult(new PickImageCallback(this, 0), new ActivityResultContracts.StartActivityForResult());
+                                                                                                                                                                                                                                                                                            this.cropLauncher = registerForResult(new ActionResultCallback(this, 0), new ActivityResultContracts.StartActivityForResult());
+                                                                                                                                                                                                                                                                                            this.bgImageLauncher = registerForResult(new PickImageCallback(this, 1), new ActivityResultContracts.StartActivityForResult());
+                                                                                                                                                                                                                                                                                            this.stickerLauncher = registerForResult(new ActionResultCallback(this, 1), new ActivityResultContracts.StartActivityForResult());
                                                                                                                                                                                                                                                                                             this.dialogText = (TextView) findViewById(R.id.dialogText);
                                                                                                                                                                                                                                                                                             ((LinearLayout) findViewById(R.id.addImage)).setOnClickListener(new ClickHandler(this, 0));
                                                                                                                                                                                                                                                                                             this.newGradientLayout = (LinearLayoutCompat) findViewById(R.id.newgradient);
@@ -1120,7 +1119,7 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
                                                                                                                                                                                                                                                                                                 this.androidColors = colors;
                                                                                                                                                                                                                                                                                             } catch (Exception e2) {
                                                                                                                                                                                                                                                                                             }
-                                                                                                                                                                                                                                                                                            this.colorLayoutManager = new LinearLayoutManager(0);
+                                                                                                                                                                                                                                                                                            this.colorLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
                                                                                                                                                                                                                                                                                             // The strip's own size does not depend on its items.
                                                                                                                                                                                                                                                                                             this.colorRecycler.setHasFixedSize(true);
                                                                                                                                                                                                                                                                                             this.colorRecycler.setLayoutManager(this.colorLayoutManager);
@@ -1128,7 +1127,7 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
                                                                                                                                                                                                                                                                                             // the adapter is built from that array.
                                                                                                                                                                                                                                                                                             this.colorAdapter = new ColorFilterAdapter(this, this.androidColors);
                                                                                                                                                                                                                                                                                             this.colorRecycler.setAdapter(this.colorAdapter);
-                                                                                                                                                                                                                                                                                            this.patternLayoutManager = new LinearLayoutManager(0);
+                                                                                                                                                                                                                                                                                            this.patternLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
                                                                                                                                                                                                                                                                                             this.patternRecycler.setHasFixedSize(true);
                                                                                                                                                                                                                                                                                             this.patternRecycler.setLayoutManager(this.patternLayoutManager);
                                                                                                                                                                                                                                                                                             // PatternAdapter gets the same drawableResources
@@ -1153,8 +1152,8 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
                                                                                                                                                                                                                                                                                             }
                                                                                                                                                                                                                                                                                             // The same blurred bitmap fills both the background
                                                                                                                                                                                                                                                                                             // and the original-image thumbnail.
-                                                                                                                                                                                                                                                                                            b_2.b(this).d(this).o(blurred).N(TransitionFactory.create()).H(this.bgImageView);
-                                                                                                                                                                                                                                                                                            b_2.b(this).d(this).o(blurred).M(0.1f).H(this.originalImageIcon);
+                                                                                                                                                                                                                                                                                            Glide.with(this).load(blurred).transition(DrawableTransitionOptions.withCrossFade()).into(this.bgImageView);
+                                                                                                                                                                                                                                                                                            Glide.with(this).load(blurred).thumbnail(0.1f).into(this.originalImageIcon);
                                                                                                                                                                                                                                                                                             System.gc();
                                                                                                                                                                                                                                                                                             // Color 0 is fully transparent, so this leaves the
                                                                                                                                                                                                                                                                                             // image untinted.
@@ -1256,13 +1255,13 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
     }
 
     /**
-     * BitmapHolder.currentScreen is set to 4 on every resume, including returns from other
+     * BitmapHolder.mode is set to 4 on every resume, including returns from other
      * screens.
      */
     @Override
     public final void onResume() {
         super.onResume();
-        BitmapHolder.currentScreen = 4;
+        BitmapHolder.mode = 4;
         if (!this.firstResume) {
             View view = this.progressLayout;
             if (view != null) {

@@ -1,6 +1,6 @@
 package photo.editor.oldify.SquareShapeImageEditing;
 
-import picker.StatusPickerCallback;
+import callback.StatusPickerCallback;
 
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -64,7 +64,7 @@ import holder.BitmapHolder;
 
 import touch.SquareTouchListener;
 
-import transition.ImageTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
@@ -212,11 +212,11 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.d = "HoldUp! Are You Sure ?";
-        builder.a.f = "Do You Want To EXIT Without Saving Your WORK ?";
-        builder.c(new com.applovin.impl.mediation.debugger.c_2(this, 8));
-        builder.b(new DialogClickListener(7));
-        builder.d();
+        builder.setTitle("HoldUp! Are You Sure ?");
+        builder.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
+        builder.setPositiveButton("Yes", new com.applovin.impl.mediation.debugger.c_2(this, 8));
+        builder.setNegativeButton("No", new DialogClickListener(7));
+        builder.show();
 
     }
 
@@ -225,8 +225,8 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_squrepic);
 
-        this.statusLauncher = P(new StatusPickerCallback(this, 9), new ActivityResultContracts.StartActivityForResult());
-        this.callbackLauncher = P(new CallbackAdapter(this, 10), new ActivityResultContracts.StartActivityForResult());
+        this.statusLauncher = registerForResult(new StatusPickerCallback(this, 9), new ActivityResultContracts.StartActivityForResult());
+        this.callbackLauncher = registerForResult(new CallbackAdapter(this, 10), new ActivityResultContracts.StartActivityForResult());
         this.newGradient = (LinearLayoutCompat) findViewById(R.id.newgradient);
         this.randomGradient = (LinearLayoutCompat) findViewById(R.id.randomgradient);
         this.dialogText = (TextView) findViewById(R.id.dialogText);
@@ -277,7 +277,7 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
         this.squareImageView = imageView2;
         imageView2.setOnTouchListener(new SquareTouchListener());
         try {
-            this.originalBitmap = BitmapHolder.e;
+            this.originalBitmap = BitmapHolder.bitmap;
         } catch (OutOfMemoryError unused) {
             Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
@@ -301,7 +301,7 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
         this.workingBitmap = this.originalBitmap;
         this.squareImageView.setImageBitmap(this.workingBitmap);
         // The static field is cleared once read, so it no longer holds the bitmap past this point.
-        BitmapHolder.e = null;
+        BitmapHolder.bitmap = null;
         System.gc();
         this.save.setOnClickListener(new OptionClickListener(this, 4));
         this.closeadjust.setOnClickListener(new OptionClickListener(this, 5));
@@ -327,17 +327,17 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
             this.colors = iArr;
         } catch (Exception ignored) {
         }
-        this.colorLayoutManager = new LinearLayoutManager(0);
+        this.colorLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.colorHV.setHasFixedSize(true);
         this.colorHV.setLayoutManager(this.colorLayoutManager);
         this.colorAdapter = new ColorFilterAdapter(this, this.colors);
         this.colorHV.setAdapter(this.colorAdapter);
         this.padding_seekbar.setOnSeekBarChangeListener(new OptionSeekBarListener(this, 0));
-        this.border_color_linearLayoutManager = new LinearLayoutManager(0);
+        this.border_color_linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.border_colorHV.setHasFixedSize(true);
         this.border_colorHV.setLayoutManager(this.border_color_linearLayoutManager);
         this.border_colorHV.setAdapter(new ColorBlendAdapter(this, this.colors));
-        this.linearLayoutManager3 = new LinearLayoutManager(0);
+        this.linearLayoutManager3 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.patternHV.setHasFixedSize(true);
         this.patternHV.setLayoutManager(this.linearLayoutManager3);
         this.patternAdapter = new PatternAdapter(this, this.patterns);
@@ -353,8 +353,8 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
             finish();
             return;
         }
-        Glide.b(this).d(this).o(blurBitmap).N(ImageTransition.options()).H(this.bgImageView);
-        Glide.b(this).d(this).o(blurBitmap).H(this.original_img_icon);
+        Glide.with(this).load(blurBitmap).transition(DrawableTransitionOptions.withCrossFade()).into(this.bgImageView);
+        Glide.with(this).load(blurBitmap).into(this.original_img_icon);
         System.gc();
 
         // A filter color of 0 is fully transparent, and with the default SRC_ATOP mode it leaves
@@ -377,7 +377,7 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
     public final void onResume() {
         super.onResume();
 
-        BitmapHolder.b = 3;
+        BitmapHolder.mode = 3;
         // The first resume directly follows onCreate. Only later resumes, after returning from
         // another screen, hide progreebarLL.
         if (this.firstResume) {
@@ -395,56 +395,56 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
             // pushed forward by one or two. For example, i = 7 matching the second branch gives a
             // target of 5. If no branch matches, the target from the previous call stays and the
             // scroll still starts.
-            if (linearLayoutManager.O0() == i) {
+            if (linearLayoutManager.findFirstVisibleItemPosition() == i) {
                 if (i == 0) {
-                    this.smoothScroller.a = 0;
+                    this.smoothScroller.setTargetPosition(0);
                 } else if (i == 1) {
-                    this.smoothScroller.a = 0;
+                    this.smoothScroller.setTargetPosition(0);
                 } else {
-                    this.smoothScroller.a = i - 1;
+                    this.smoothScroller.setTargetPosition(i - 1);
                 }
-            } else if (linearLayoutManager.O0() + 1 == i) {
+            } else if (linearLayoutManager.findFirstVisibleItemPosition() + 1 == i) {
                 if (i == 0) {
-                    this.smoothScroller.a = 0;
+                    this.smoothScroller.setTargetPosition(0);
                 } else if (i == 1) {
-                    this.smoothScroller.a = 0;
+                    this.smoothScroller.setTargetPosition(0);
                 } else if (i == 2) {
-                    this.smoothScroller.a = i - 1;
+                    this.smoothScroller.setTargetPosition(i - 1);
                 } else {
-                    this.smoothScroller.a = i - 2;
+                    this.smoothScroller.setTargetPosition(i - 2);
                 }
-            } else if (linearLayoutManager.L0() == i) {
+            } else if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == i) {
                 if (i == 0) {
-                    this.smoothScroller.a = 0;
+                    this.smoothScroller.setTargetPosition(0);
                 } else if (i == 1) {
-                    this.smoothScroller.a = 0;
+                    this.smoothScroller.setTargetPosition(0);
                 } else {
-                    this.smoothScroller.a = i - 1;
+                    this.smoothScroller.setTargetPosition(i - 1);
                 }
-            } else if (linearLayoutManager.L0() + 1 == i) {
+            } else if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == i) {
                 if (i == 0) {
-                    this.smoothScroller.a = 0;
+                    this.smoothScroller.setTargetPosition(0);
                 } else if (i == 1) {
-                    this.smoothScroller.a = 0;
+                    this.smoothScroller.setTargetPosition(0);
                 } else if (i == 2) {
-                    this.smoothScroller.a = i - 1;
+                    this.smoothScroller.setTargetPosition(i - 1);
                 } else {
-                    this.smoothScroller.a = i - 2;
+                    this.smoothScroller.setTargetPosition(i - 2);
                 }
-            } else if (linearLayoutManager.Q0() + 1 == i) {
-                this.smoothScroller.a = i + 1;
-            } else if (linearLayoutManager.P0() + 1 == i) {
-                this.smoothScroller.a = i + 2;
-            } else if (linearLayoutManager.Q0() == i) {
-                this.smoothScroller.a = i + 1;
-            } else if (linearLayoutManager.P0() == i) {
-                this.smoothScroller.a = i + 1;
+            } else if (linearLayoutManager.findLastVisibleItemPosition() + 1 == i) {
+                this.smoothScroller.setTargetPosition(i + 1);
+            } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == i) {
+                this.smoothScroller.setTargetPosition(i + 2);
+            } else if (linearLayoutManager.findLastVisibleItemPosition() == i) {
+                this.smoothScroller.setTargetPosition(i + 1);
+            } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == i) {
+                this.smoothScroller.setTargetPosition(i + 1);
             }
         } catch (NumberFormatException unused) {
             return;
         }
         try {
-            linearLayoutManager.B0(this.smoothScroller);
+            linearLayoutManager.startSmoothScroll(this.smoothScroller);
         } catch (Exception ignored) {
         }
     }
@@ -492,7 +492,7 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
             // The pattern is built at bgImageView's current size, so the view must already be laid
             // out. A zero size makes createBitmap throw, and the catch below then finishes the
             // screen.
-            Glide.b(this).d(this).o(createPatternBitmap(this.patterns[i], this.bgImageView.getWidth(), this.bgImageView.getHeight())).N(ImageTransition.options()).H(this.bgImageView);
+            Glide.with(this).load(createPatternBitmap(this.patterns[i], this.bgImageView.getWidth(), this.bgImageView.getHeight())).transition(DrawableTransitionOptions.withCrossFade()).into(this.bgImageView);
         } catch (Exception | OutOfMemoryError unused) {
             Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
@@ -525,12 +525,19 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
     }
 
     /**
+     * Called before the frame is captured for saving. Nothing on this screen stays selected or
+     * bordered, so there is nothing to clear.
+     */
+    public final void deselectAll(View view) {
+    }
+
+    /**
      * A null class means leave this screen instead of opening another.
      */
     public final void navigateTo(Class activityClass) {
         if (activityClass == null) {
             finish();
-        } else openActivity(0, this, new Intent(this, activityClass));
+        } else launchActivity(0, this, new Intent(this, activityClass));
     }
 
     /**
@@ -561,7 +568,7 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
         // type set above.
         gradientDrawable.setGradientRadius(300);
         gradientDrawable.setCornerRadius(0.0f);
-        Glide.b(this).d(this).p(gradientDrawable).N(ImageTransition.options()).H(this.bgImageView);
+        Glide.with(this).load(gradientDrawable).transition(DrawableTransitionOptions.withCrossFade()).into(this.bgImageView);
     }
 
     /**

@@ -49,7 +49,7 @@ public class PlayVideoActivity extends BaseActivity {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String authority = getPackageName() + ".provider";
-                videoUri = FileProvider.b(this, new File(path), authority);
+                videoUri = FileProvider.getUriForFile(this, authority, new File(path));
             } else {
                 videoUri = Uri.fromFile(new File(path));
             }
@@ -85,7 +85,7 @@ public class PlayVideoActivity extends BaseActivity {
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         String authority = getPackageName() + ".provider";
-                        videoUri = FileProvider.b(this, new File(videoPath), authority);
+                        videoUri = FileProvider.getUriForFile(this, authority, new File(videoPath));
                     } else {
                         videoUri = Uri.fromFile(new File(videoPath));
                     }
@@ -118,7 +118,7 @@ public class PlayVideoActivity extends BaseActivity {
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         String authority = getPackageName() + ".provider";
-                        videoUri = FileProvider.b(this, new File(videoPath), authority);
+                        videoUri = FileProvider.getUriForFile(this, authority, new File(videoPath));
                     } else {
                         videoUri = Uri.fromFile(new File(videoPath));
                     }
@@ -148,7 +148,7 @@ public class PlayVideoActivity extends BaseActivity {
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         String authority = getPackageName() + ".provider";
-                        videoUri = FileProvider.b(this, new File(videoPath), authority);
+                        videoUri = FileProvider.getUriForFile(this, authority, new File(videoPath));
                     } else {
                         videoUri = Uri.fromFile(new File(videoPath));
                     }
@@ -178,7 +178,7 @@ public class PlayVideoActivity extends BaseActivity {
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         String authority = getPackageName() + ".provider";
-                        videoUri = FileProvider.b(this, new File(videoPath), authority);
+                        videoUri = FileProvider.getUriForFile(this, authority, new File(videoPath));
                     } else {
                         videoUri = Uri.fromFile(new File(videoPath));
                     }
@@ -223,28 +223,28 @@ public class PlayVideoActivity extends BaseActivity {
         // missingId always holds the id currently being checked, so the exception names the first
         // view that is absent. Order: back, fb, header, insta, more, twitter, videoview, wa.
         int missingId = R.id.back;
-        ImageView back = (ImageView) ViewBindings.a(R.id.back, root);
+        ImageView back = (ImageView) ViewBindings.findChildViewById(root, R.id.back);
         if (back != null) {
             missingId = R.id.fb;
-            ImageView fb = (ImageView) ViewBindings.a(R.id.fb, root);
+            ImageView fb = (ImageView) ViewBindings.findChildViewById(root, R.id.fb);
             if (fb != null) {
                 missingId = R.id.header;
-                LinearLayout header = (LinearLayout) ViewBindings.a(R.id.header, root);
+                LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(root, R.id.header);
                 if (header != null) {
                     missingId = R.id.insta;
-                    ImageView insta = (ImageView) ViewBindings.a(R.id.insta, root);
+                    ImageView insta = (ImageView) ViewBindings.findChildViewById(root, R.id.insta);
                     if (insta != null) {
                         missingId = R.id.more;
-                        ImageView more = (ImageView) ViewBindings.a(R.id.more, root);
+                        ImageView more = (ImageView) ViewBindings.findChildViewById(root, R.id.more);
                         if (more != null) {
                             missingId = R.id.twitter;
-                            ImageView twitter = (ImageView) ViewBindings.a(R.id.twitter, root);
+                            ImageView twitter = (ImageView) ViewBindings.findChildViewById(root, R.id.twitter);
                             if (twitter != null) {
                                 missingId = R.id.videoview;
-                                VideoView videoView = (VideoView) ViewBindings.a(R.id.videoview, root);
+                                VideoView videoView = (VideoView) ViewBindings.findChildViewById(root, R.id.videoview);
                                 if (videoView != null) {
                                     missingId = R.id.wa;
-                                    ImageView wa = (ImageView) ViewBindings.a(R.id.wa, root);
+                                    ImageView wa = (ImageView) ViewBindings.findChildViewById(root, R.id.wa);
                                     if (wa != null) {
                                         // The layout root must be a LinearLayoutCompat, or this
                                         // cast fails.
@@ -253,7 +253,7 @@ public class PlayVideoActivity extends BaseActivity {
                                         setContentView(rootLayout);
 
                                         ((ImageView) binding.back).setOnClickListener(new c_2(this, 8));
-                                        loadSmallBanner(findViewById(R.id.fl_banner_ad_placeholder_small), findViewById(R.id.rl_banner_ad_parent_small));
+                                        loadBannerAd(findViewById(R.id.fl_banner_ad_placeholder_small), findViewById(R.id.rl_banner_ad_parent_small));
                                         return;
                                     }
                                 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.applovin.impl.a.a.c_2;
 
-import savedstatus.SavedStatusFragment;
+import fragments.SavedStatusFragment;
 
 import eraser.LayoutSetupRunnable;
 
@@ -29,11 +29,11 @@ public class SavedStatusActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved_status);
         showBannerAd((FrameLayout) findViewById(R.id.fl_banner_ad_placeholder_big), (RelativeLayout) findViewById(R.id.rl_banner_ad_parent_big));
-        FragmentTransaction beginTransaction = Q().d();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         // The fragment is added under the tag "savedstatus" into the container that is hidden
         // below.
-        beginTransaction.g(R.id.fragment_container, new SavedStatusFragment(), "savedstatus", 1);
-        beginTransaction.d();
+        beginTransaction.add(R.id.fragment_container, new SavedStatusFragment(), "savedstatus");
+        beginTransaction.commit();
         this.fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
         // The container stays INVISIBLE (4) and the spinner VISIBLE (0) until the runnable posted
         // below runs about 1000 ms later.

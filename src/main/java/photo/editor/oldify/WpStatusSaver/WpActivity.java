@@ -1,6 +1,6 @@
 package photo.editor.oldify.WpStatusSaver;
 
-import picker.StatusPickerCallback;
+import callback.StatusPickerCallback;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 
 import model.StatusItem2;
 
-import preferences.PreferenceHolder;
+import prefs.PreferenceHolder;
 
 import holder.BitmapHolder;
 
@@ -97,18 +97,18 @@ public class WpActivity extends BaseActivity {
     public final void loadStatuses() {
         // "0" means no saved tree; onCreate and onActivityResult call this only after a real URI
         // is stored.
-        String treeUri = ((SharedPreferences) this.preferences.prefs).getString("wa_tree_uri", "0");
+        String treeUri = ((SharedPreferences) this.preferences.sharedPreferences).getString("wa_tree_uri", "0");
         ArrayList images = statusImages;
         ArrayList videos = statusVideos;
-        DocumentFile tree = DocumentFile.d(this.activity.getApplicationContext(), Uri.parse(treeUri));
+        DocumentFile tree = DocumentFile.fromTreeUri(this.activity.getApplicationContext(), Uri.parse(treeUri));
         // If any of the four checks fails, nothing is listed, but the pager is still built from
         // whatever the lists already hold.
-        DocumentFile[] files = (tree.c() && tree.f() && tree.a() && tree.b()) ? tree.g() : null;
+        DocumentFile[] files = (tree.exists() && tree.isDirectory() && tree.canRead() && tree.canWrite()) ? tree.listFiles() : null;
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
-                File file = new File(files[i].e().toString());
-                if (!files[i].e().toString().contains(".nomedia")) {
-                    String absolutePath = file.getAbsolutePath();
+                File file = new File(files[i].getUri().toString());
+                if (!files[i].getUri().toString().contains(".nomedia")) {
+                    String absolutePath = File.separator + file.getPath();
                     // Only .png and .jpg count as images; every other entry except .nomedia is
                     // treated as a video.
                     if (Uri.fromFile(file).toString().endsWith(".png") || Uri.fromFile(file).toString().endsWith(".jpg")) {
@@ -130,7 +130,7 @@ public class WpActivity extends BaseActivity {
     }
 
     public final void setupViewPager() {
-        StatusPagerAdapter statusPagerAdapter = new StatusPagerAdapter(Q());
+        StatusPagerAdapter statusPagerAdapter = new StatusPagerAdapter(getSupportFragmentManager());
         this.viewPager.setAdapter(statusPagerAdapter);
         this.viewPager.setOffscreenPageLimit(1);
         ((TabLayout) findViewById(R.id.tablayout)).setupWithViewPager(this.viewPager);
@@ -153,7 +153,7 @@ public class WpActivity extends BaseActivity {
         // ignored silently. A failed grant above is only logged.
         if (data.toString().contains(".Statuses")) {
             PreferenceHolder preferenceHolder = this.preferences;
-            ((SharedPreferences) preferenceHolder.prefs).edit().putString("wa_tree_uri", data.toString()).apply();
+            ((SharedPreferences) preferenceHolder.sharedPreferences).edit().putString("wa_tree_uri", data.toString()).apply();
             loadStatuses();
         }
     }
@@ -167,7 +167,7 @@ public class WpActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_wp);
-        this.folderPickerLauncher = P(new StatusPickerCallback(this, 10), new ActivityResultContracts.StartActivityForResult());
+        this.folderPickerLauncher = registerForResult(new StatusPickerCallback(this, 10), new ActivityResultContracts.StartActivityForResult());
         this.activity = this;
         this.preferences = new PreferenceHolder(this);
         this.progressLayout = (LinearLayout) findViewById(R.id.progreebarLL);
@@ -184,11 +184,11 @@ public class WpActivity extends BaseActivity {
             this.viewPager.setVisibility(0);
             this.progressBar.setVisibility(8);
         }
-        ((SharedPreferences) this.preferences.prefs).getString("wa_tree_uri", "0");
+        ((SharedPreferences) this.preferences.sharedPreferences).getString("wa_tree_uri", "0");
         // API 30 and above read statuses through a granted document tree; older versions list the
         // folder directly.
         if (Build.VERSION.SDK_INT > 29) {
-            if (!((SharedPreferences) this.preferences.prefs).getString("wa_tree_uri", "0").equals("0")) {
+            if (!((SharedPreferences) this.preferences.sharedPreferences).getString("wa_tree_uri", "0").equals("0")) {
                 loadStatuses();
             } else {
                 // No tree saved yet: show an untitled, full-width dialog with allow and cancel

@@ -26,7 +26,7 @@ import billing.BillingConnection;
 import billing.BillingResponse;
 import billing.BillingServiceConnection;
 import billing.BillingTask;
-import billing.InterstitialHolder;
+import billing.BillingResponses;
 import billing.PurchaseUpdateListener;
 import billing.Symbol;
 
@@ -41,9 +41,9 @@ import app.core.CallbackAdapter;
 
 import events.BillingEvents;
 
-import handlers.StatusPickerCallback;
+import callback.StatusPickerCallback;
 
-import indicator.IndicatorType;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,9 +57,9 @@ import org.json.JSONObject;
 
 import prefs.PreferenceHolder;
 
-import slides.SplashSlide;
+import models.SplashSlide;
 
-import transform.TransformType;
+import com.smarteist.autoimageslider.SliderAnimations;
 
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
@@ -94,28 +94,28 @@ public class BuyActivity extends AppCompatActivity implements PurchaseUpdateList
                             BillingConnection billingClient = this.billingClient;
                             StatusPickerCallback purchaseHandler = this.purchaseHandler;
                             if (!billingClient.isReady()) {
-                                BillingLogger logger = billingClient.logger;
-                                BillingResponse result = InterstitialHolder.disconnected;
+                                BillingLogger logger = billingClient.eventLogger;
+                                BillingResponse result = BillingResponses.disconnected;
                                 logger.logFailure(BillingEvents.failure(2, 3, result));
                                 purchaseHandler.onAcknowledgeResult(result);
                             } else if (TextUtils.isEmpty(symbol.purchaseToken)) {
                                 r_2.e("BillingClient", "Please provide a valid purchase token.");
-                                BillingLogger logger2 = billingClient.logger;
-                                BillingResponse result2 = InterstitialHolder.invalidToken;
+                                BillingLogger logger2 = billingClient.eventLogger;
+                                BillingResponse result2 = BillingResponses.invalidToken;
                                 logger2.logFailure(BillingEvents.failure(26, 3, result2));
                                 purchaseHandler.onAcknowledgeResult(result2);
                             } else if (!billingClient.featureSupported) {
-                                BillingLogger logger3 = billingClient.logger;
-                                BillingResponse result3 = InterstitialHolder.unsupported;
+                                BillingLogger logger3 = billingClient.eventLogger;
+                                BillingResponse result3 = BillingResponses.unsupported;
                                 logger3.logFailure(BillingEvents.failure(27, 3, result3));
                                 purchaseHandler.onAcknowledgeResult(result3);
-                            } else if (billingClient.runAsync(new BillingTask(1, billingClient, symbol, purchaseHandler), 30000L, new android.support.v4.media.h_2(billingClient, purchaseHandler, 2), billingClient.callbackHandler()) == null) {
-                                BillingResponse result4 = billingClient.failureResult();
-                                billingClient.logger.logFailure(BillingEvents.failure(25, 3, result4));
+                            } else if (billingClient.executeAsync(new BillingTask(1, billingClient, symbol, purchaseHandler), 30000L, new android.support.v4.media.h_2(billingClient, purchaseHandler, 2), billingClient.getCallbackHandler()) == null) {
+                                BillingResponse result4 = billingClient.connectionStateResult();
+                                billingClient.eventLogger.logFailure(BillingEvents.failure(25, 3, result4));
                                 purchaseHandler.onAcknowledgeResult(result4);
                             }
                         } else {
-                            AdConfig.purchased = true;
+                            AdConfig.isPurchased = true;
                             purchaseStore.markPurchased();
                             showToast("Congratulations... Purchase is Successful!");
                             ((AppCompatButton) binding.b).setVisibility(8);
@@ -126,7 +126,7 @@ public class BuyActivity extends AppCompatActivity implements PurchaseUpdateList
             }
         } else if (billingResult.responseCode == 7) {
             purchaseStore.markPurchased();
-            AdConfig.purchased = true;
+            AdConfig.isPurchased = true;
             showToast("App Is Already Purchased!");
             onBackPressed();
         } else if (billingResult.responseCode == 4) {
@@ -153,25 +153,25 @@ public class BuyActivity extends AppCompatActivity implements PurchaseUpdateList
         super.onCreate(bundle);
         View inflate = getLayoutInflater().inflate(R.layout.activity_buy, null, false);
         int i = R.id.clicktobuy;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.a(R.id.clicktobuy, inflate);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.clicktobuy);
         if (appCompatButton != null) {
             i = R.id.closebuy;
-            ImageView imageView = (ImageView) ViewBindings.a(R.id.closebuy, inflate);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.closebuy);
             if (imageView != null) {
                 i = R.id.dialogText;
-                TextView textView = (TextView) ViewBindings.a(R.id.dialogText, inflate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.dialogText);
                 if (textView != null) {
                     i = R.id.imageSlider;
-                    SliderView sliderView = (SliderView) ViewBindings.a(R.id.imageSlider, inflate);
+                    SliderView sliderView = (SliderView) ViewBindings.findChildViewById(inflate, R.id.imageSlider);
                     if (sliderView != null) {
                         i = R.id.loadingbar;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(R.id.loadingbar, inflate);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.loadingbar);
                         if (linearLayout != null) {
                             i = R.id.resorepurchase;
-                            TextView textView2 = (TextView) ViewBindings.a(R.id.resorepurchase, inflate);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.resorepurchase);
                             if (textView2 != null) {
-                                i = com.applovin.sdk.R.id.title;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.a(com.applovin.sdk.R.id.title, inflate);
+                                i = R.id.title;
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.title);
                                 if (linearLayout2 != null) {
                                     this.binding = new o_2((RelativeLayout) inflate, appCompatButton, imageView, textView, sliderView, linearLayout, textView2, linearLayout2);
                                     setContentView((RelativeLayout) inflate);
@@ -186,8 +186,8 @@ public class BuyActivity extends AppCompatActivity implements PurchaseUpdateList
                                     this.sliderItems.add(new SplashSlide(R.mipmap.wp, "9"));
                                     SliderView sliderView2 = (SliderView) findViewById(R.id.imageSlider);
                                     sliderView2.setSliderAdapter(new ImageSliderAdapter(this.sliderItems));
-                                    sliderView2.setIndicatorAnimation(IndicatorType.WORM);
-                                    sliderView2.setSliderTransformAnimation(TransformType.SIMPLETRANSFORMATION);
+                                    sliderView2.setIndicatorAnimation(IndicatorAnimationType.WORM);
+                                    sliderView2.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
                                     sliderView2.setAutoCycleDirection(2);
                                     sliderView2.setIndicatorSelectedColor(getResources().getColor(R.color.colorAccent));
                                     sliderView2.setIndicatorUnselectedColor(-1);
@@ -200,9 +200,9 @@ public class BuyActivity extends AppCompatActivity implements PurchaseUpdateList
                                     ((ImageView) this.binding.c).setOnClickListener(new ActionClickListener(this, 0));
                                     ((TextView) this.binding.p).setOnClickListener(new ActionClickListener(this, 1));
                                     ((LinearLayout) this.binding.o).setVisibility(0);
-                                    if (((SharedPreferences) this.purchaseStore.preferences).getBoolean("isPurchased", false)) {
-                                        if (!AdConfig.purchased) {
-                                            AdConfig.purchased = true;
+                                    if (((SharedPreferences) this.purchaseStore.sharedPreferences).getBoolean("isPurchased", false)) {
+                                        if (!AdConfig.isPurchased) {
+                                            AdConfig.isPurchased = true;
                                         }
                                         ((AppCompatButton) this.binding.b).setVisibility(8);
                                         showToast("App Is Already Purchased!");
@@ -218,22 +218,22 @@ public class BuyActivity extends AppCompatActivity implements PurchaseUpdateList
                                     // Connect to the Play Store billing service
                                     if (billingClient.isReady()) {
                                         r_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
-                                        billingClient.logger.logSuccess(BillingEvents.success(6));
-                                        callbackAdapter.onBillingResult(InterstitialHolder.ok);
+                                        billingClient.eventLogger.logSuccess(BillingEvents.success(6));
+                                        callbackAdapter.onBillingResult(BillingResponses.ok);
                                         return;
                                     }
                                     int i2 = 1;
                                     if (billingClient.state == 1) {
                                         r_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
-                                        BillingLogger logger = billingClient.logger;
-                                        BillingResponse result = InterstitialHolder.connecting;
+                                        BillingLogger logger = billingClient.eventLogger;
+                                        BillingResponse result = BillingResponses.connecting;
                                         logger.logFailure(BillingEvents.failure(37, 6, result));
                                         callbackAdapter.onBillingResult(result);
                                         return;
                                     } else if (billingClient.state == 3) {
                                         r_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                                        BillingLogger logger2 = billingClient.logger;
-                                        BillingResponse result2 = InterstitialHolder.disconnected;
+                                        BillingLogger logger2 = billingClient.eventLogger;
+                                        BillingResponse result2 = BillingResponses.disconnected;
                                         logger2.logFailure(BillingEvents.failure(38, 6, result2));
                                         callbackAdapter.onBillingResult(result2);
                                         return;
@@ -270,8 +270,8 @@ public class BuyActivity extends AppCompatActivity implements PurchaseUpdateList
                                         }
                                         billingClient.state = 0;
                                         r_2.d("BillingClient", "Billing service unavailable on device.");
-                                        BillingLogger logger3 = billingClient.logger;
-                                        BillingResponse result3 = InterstitialHolder.unavailable;
+                                        BillingLogger logger3 = billingClient.eventLogger;
+                                        BillingResponse result3 = BillingResponses.unavailable;
                                         logger3.logFailure(BillingEvents.failure(i2, 6, result3));
                                         callbackAdapter.onBillingResult(result3);
                                         return;

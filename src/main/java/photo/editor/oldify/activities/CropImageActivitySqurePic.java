@@ -15,17 +15,17 @@ import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.internal.measurement.k2_2;
-import com.theartofdev.edmodo.cropper.CropImageView;
+import com.canhub.cropper.CropImageView;
 
 import tasks.SaveImageTask;
 
-import data.BitmapHolder;
+import holder.BitmapHolder;
 
 import app.databinding.ActivityCropBinding;
 
-import crop.ImageScaleType;
-import crop.GuidelinesMode;
-import crop.OverlayShape;
+import com.canhub.cropper.CropImageView.ScaleType;
+import com.canhub.cropper.CropImageView.Guidelines;
+import com.canhub.cropper.CropImageView.CropShape;
 
 import base.BaseActivity;
 
@@ -33,7 +33,7 @@ import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickers
 
 /**
  * Crop screen for the shared image in BitmapHolder.bitmap, offering free cropping or one of nine
- * fixed aspect ratios. When BitmapHolder.editMode is 3 and BitmapHolder.forceSquare is set, only a
+ * fixed aspect ratios. When BitmapHolder.mode is 3 and BitmapHolder.forceSquare is set, only a
  * 1:1 crop is offered.
  */
 public class CropImageActivitySqurePic extends BaseActivity implements View.OnClickListener {
@@ -74,120 +74,120 @@ public class CropImageActivitySqurePic extends BaseActivity implements View.OnCl
         // exactly the view that came back null. Any lookup added to this chain must set i before
         // its call, or the message will name the wrong view.
         int i = R.id.aspect_ratio_LL;
-        LinearLayout aspect_ratio_LL = (LinearLayout) ViewBindings.a(R.id.aspect_ratio_LL, inflate);
+        LinearLayout aspect_ratio_LL = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.aspect_ratio_LL);
         if (aspect_ratio_LL != null) {
             i = R.id.buttonDone;
             // The five button lookups only check that these views exist. They are not passed to
             // the binding constructor below.
-            ImageView buttonDone = (ImageView) ViewBindings.a(R.id.buttonDone, inflate);
+            ImageView buttonDone = (ImageView) ViewBindings.findChildViewById(inflate, R.id.buttonDone);
             if (buttonDone != null) {
                 i = R.id.buttonRotateLeft;
-                ImageView buttonRotateLeft = (ImageView) ViewBindings.a(R.id.buttonRotateLeft, inflate);
+                ImageView buttonRotateLeft = (ImageView) ViewBindings.findChildViewById(inflate, R.id.buttonRotateLeft);
                 if (buttonRotateLeft != null) {
                     i = R.id.buttonRotateRight;
-                    ImageView buttonRotateRight = (ImageView) ViewBindings.a(R.id.buttonRotateRight, inflate);
+                    ImageView buttonRotateRight = (ImageView) ViewBindings.findChildViewById(inflate, R.id.buttonRotateRight);
                     if (buttonRotateRight != null) {
                         i = R.id.buttonRotateTop;
-                        ImageView buttonRotateTop = (ImageView) ViewBindings.a(R.id.buttonRotateTop, inflate);
+                        ImageView buttonRotateTop = (ImageView) ViewBindings.findChildViewById(inflate, R.id.buttonRotateTop);
                         if (buttonRotateTop != null) {
                             i = R.id.buttonclose;
-                            ImageView buttonclose = (ImageView) ViewBindings.a(R.id.buttonclose, inflate);
+                            ImageView buttonclose = (ImageView) ViewBindings.findChildViewById(inflate, R.id.buttonclose);
                             if (buttonclose != null) {
                                 i = R.id.cropImageView;
-                                CropImageView cropImageView = (CropImageView) ViewBindings.a(R.id.cropImageView, inflate);
+                                CropImageView cropImageView = (CropImageView) ViewBindings.findChildViewById(inflate, R.id.cropImageView);
                                 if (cropImageView != null) {
                                     i = R.id.ll_1_1;
-                                    ImageView ll_1_1 = (ImageView) ViewBindings.a(R.id.ll_1_1, inflate);
+                                    ImageView ll_1_1 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ll_1_1);
                                     if (ll_1_1 != null) {
                                         i = R.id.ll_16_9;
-                                        ImageView ll_16_9 = (ImageView) ViewBindings.a(R.id.ll_16_9, inflate);
+                                        ImageView ll_16_9 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ll_16_9);
                                         if (ll_16_9 != null) {
                                             i = R.id.ll_2_3;
-                                            ImageView ll_2_3 = (ImageView) ViewBindings.a(R.id.ll_2_3, inflate);
+                                            ImageView ll_2_3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ll_2_3);
                                             if (ll_2_3 != null) {
                                                 i = R.id.ll_3_2;
-                                                ImageView ll_3_2 = (ImageView) ViewBindings.a(R.id.ll_3_2, inflate);
+                                                ImageView ll_3_2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ll_3_2);
                                                 if (ll_3_2 != null) {
                                                     i = R.id.ll_3_4;
-                                                    ImageView ll_3_4 = (ImageView) ViewBindings.a(R.id.ll_3_4, inflate);
+                                                    ImageView ll_3_4 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ll_3_4);
                                                     if (ll_3_4 != null) {
                                                         i = R.id.ll_4_3;
-                                                        ImageView ll_4_3 = (ImageView) ViewBindings.a(R.id.ll_4_3, inflate);
+                                                        ImageView ll_4_3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ll_4_3);
                                                         if (ll_4_3 != null) {
                                                             i = R.id.ll_4_6;
-                                                            ImageView ll_4_6 = (ImageView) ViewBindings.a(R.id.ll_4_6, inflate);
+                                                            ImageView ll_4_6 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ll_4_6);
                                                             if (ll_4_6 != null) {
                                                                 i = R.id.ll_6_4;
-                                                                ImageView ll_6_4 = (ImageView) ViewBindings.a(R.id.ll_6_4, inflate);
+                                                                ImageView ll_6_4 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ll_6_4);
                                                                 if (ll_6_4 != null) {
                                                                     i = R.id.ll_9_16;
-                                                                    ImageView ll_9_16 = (ImageView) ViewBindings.a(R.id.ll_9_16, inflate);
+                                                                    ImageView ll_9_16 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ll_9_16);
                                                                     if (ll_9_16 != null) {
                                                                         i = R.id.ll_free;
-                                                                        ImageView ll_free = (ImageView) ViewBindings.a(R.id.ll_free, inflate);
+                                                                        ImageView ll_free = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ll_free);
                                                                         if (ll_free != null) {
                                                                             i = R.id.lll_1_1;
-                                                                            LinearLayout lll_1_1 = (LinearLayout) ViewBindings.a(R.id.lll_1_1, inflate);
+                                                                            LinearLayout lll_1_1 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.lll_1_1);
                                                                             if (lll_1_1 != null) {
                                                                                 i = R.id.lll_16_9;
-                                                                                LinearLayout lll_16_9 = (LinearLayout) ViewBindings.a(R.id.lll_16_9, inflate);
+                                                                                LinearLayout lll_16_9 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.lll_16_9);
                                                                                 if (lll_16_9 != null) {
                                                                                     i = R.id.lll_2_3;
-                                                                                    LinearLayout lll_2_3 = (LinearLayout) ViewBindings.a(R.id.lll_2_3, inflate);
+                                                                                    LinearLayout lll_2_3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.lll_2_3);
                                                                                     if (lll_2_3 != null) {
                                                                                         i = R.id.lll_3_2;
-                                                                                        LinearLayout lll_3_2 = (LinearLayout) ViewBindings.a(R.id.lll_3_2, inflate);
+                                                                                        LinearLayout lll_3_2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.lll_3_2);
                                                                                         if (lll_3_2 != null) {
                                                                                             i = R.id.lll_3_4;
-                                                                                            LinearLayout lll_3_4 = (LinearLayout) ViewBindings.a(R.id.lll_3_4, inflate);
+                                                                                            LinearLayout lll_3_4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.lll_3_4);
                                                                                             if (lll_3_4 != null) {
                                                                                                 i = R.id.lll_4_3;
-                                                                                                LinearLayout lll_4_3 = (LinearLayout) ViewBindings.a(R.id.lll_4_3, inflate);
+                                                                                                LinearLayout lll_4_3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.lll_4_3);
                                                                                                 if (lll_4_3 != null) {
                                                                                                     i = R.id.lll_4_6;
-                                                                                                    LinearLayout lll_4_6 = (LinearLayout) ViewBindings.a(R.id.lll_4_6, inflate);
+                                                                                                    LinearLayout lll_4_6 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.lll_4_6);
                                                                                                     if (lll_4_6 != null) {
                                                                                                         i = R.id.lll_6_4;
-                                                                                                        LinearLayout lll_6_4 = (LinearLayout) ViewBindings.a(R.id.lll_6_4, inflate);
+                                                                                                        LinearLayout lll_6_4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.lll_6_4);
                                                                                                         if (lll_6_4 != null) {
                                                                                                             i = R.id.lll_9_16;
-                                                                                                            LinearLayout lll_9_16 = (LinearLayout) ViewBindings.a(R.id.lll_9_16, inflate);
+                                                                                                            LinearLayout lll_9_16 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.lll_9_16);
                                                                                                             if (lll_9_16 != null) {
                                                                                                                 i = R.id.lll_free;
-                                                                                                                LinearLayout lll_free = (LinearLayout) ViewBindings.a(R.id.lll_free, inflate);
+                                                                                                                LinearLayout lll_free = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.lll_free);
                                                                                                                 if (lll_free != null) {
                                                                                                                     i = R.id.progreebarLL;
-                                                                                                                    LinearLayout progreebarLL = (LinearLayout) ViewBindings.a(R.id.progreebarLL, inflate);
+                                                                                                                    LinearLayout progreebarLL = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.progreebarLL);
                                                                                                                     if (progreebarLL != null) {
                                                                                                                         i = R.id.tv_1_1;
-                                                                                                                        TextView tv_1_1 = (TextView) ViewBindings.a(R.id.tv_1_1, inflate);
+                                                                                                                        TextView tv_1_1 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_1_1);
                                                                                                                         if (tv_1_1 != null) {
                                                                                                                             i = R.id.tv_16_9;
-                                                                                                                            TextView tv_16_9 = (TextView) ViewBindings.a(R.id.tv_16_9, inflate);
+                                                                                                                            TextView tv_16_9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_16_9);
                                                                                                                             if (tv_16_9 != null) {
                                                                                                                                 i = R.id.tv_2_3;
-                                                                                                                                TextView tv_2_3 = (TextView) ViewBindings.a(R.id.tv_2_3, inflate);
+                                                                                                                                TextView tv_2_3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_2_3);
                                                                                                                                 if (tv_2_3 != null) {
                                                                                                                                     i = R.id.tv_3_2;
-                                                                                                                                    TextView tv_3_2 = (TextView) ViewBindings.a(R.id.tv_3_2, inflate);
+                                                                                                                                    TextView tv_3_2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_3_2);
                                                                                                                                     if (tv_3_2 != null) {
                                                                                                                                         i = R.id.tv_3_4;
-                                                                                                                                        TextView tv_3_4 = (TextView) ViewBindings.a(R.id.tv_3_4, inflate);
+                                                                                                                                        TextView tv_3_4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_3_4);
                                                                                                                                         if (tv_3_4 != null) {
                                                                                                                                             i = R.id.tv_4_3;
-                                                                                                                                            TextView tv_4_3 = (TextView) ViewBindings.a(R.id.tv_4_3, inflate);
+                                                                                                                                            TextView tv_4_3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_4_3);
                                                                                                                                             if (tv_4_3 != null) {
                                                                                                                                                 i = R.id.tv_4_6;
-                                                                                                                                                TextView tv_4_6 = (TextView) ViewBindings.a(R.id.tv_4_6, inflate);
+                                                                                                                                                TextView tv_4_6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_4_6);
                                                                                                                                                 if (tv_4_6 != null) {
                                                                                                                                                     i = R.id.tv_6_4;
-                                                                                                                                                    TextView tv_6_4 = (TextView) ViewBindings.a(R.id.tv_6_4, inflate);
+                                                                                                                                                    TextView tv_6_4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_6_4);
                                                                                                                                                     if (tv_6_4 != null) {
                                                                                                                                                         i = R.id.tv_9_16;
-                                                                                                                                                        TextView tv_9_16 = (TextView) ViewBindings.a(R.id.tv_9_16, inflate);
+                                                                                                                                                        TextView tv_9_16 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_9_16);
                                                                                                                                                         if (tv_9_16 != null) {
                                                                                                                                                             i = R.id.tv_free;
-                                                                                                                                                            TextView tv_free = (TextView) ViewBindings.a(R.id.tv_free, inflate);
+                                                                                                                                                            TextView tv_free = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_free);
                                                                                                                                                             if (tv_free != null) {
                                                                                                                                                                 // The arguments are positional and must follow the
                                                                                                                                                                 // order of the ActivityCropBinding constructor.
@@ -209,12 +209,12 @@ public class CropImageActivitySqurePic extends BaseActivity implements View.OnCl
 
 
                                                                                                                                                                 binding.cropImageView.setImageBitmap(BitmapHolder.bitmap);
-                                                                                                                                                                binding.cropImageView.setScaleType(ImageScaleType.CENTER_INSIDE);
+                                                                                                                                                                binding.cropImageView.setScaleType(ScaleType.CENTER_INSIDE);
                                                                                                                                                                 binding.cropImageView.setShowCropOverlay(true);
-                                                                                                                                                                binding.cropImageView.setGuidelines(GuidelinesMode.ON);
-                                                                                                                                                                binding.cropImageView.setCropShape(OverlayShape.RECTANGLE);
+                                                                                                                                                                binding.cropImageView.setGuidelines(Guidelines.ON);
+                                                                                                                                                                binding.cropImageView.setCropShape(CropShape.RECTANGLE);
                                                                                                                                                                 // In this mode a square crop is forced and the ratio bar is hidden
-                                                                                                                                                                if (BitmapHolder.editMode == 3 && BitmapHolder.forceSquare) {
+                                                                                                                                                                if (BitmapHolder.mode == 3 && BitmapHolder.forceSquare) {
                                                                                                                                                                     binding.cropImageView.setAspectRatio(1, 1);
                                                                                                                                                                     binding.cropImageView.setFixedAspectRatio(true);
                                                                                                                                                                     binding.aspectRatioLL.setVisibility(View.GONE);
@@ -295,21 +295,18 @@ public class CropImageActivitySqurePic extends BaseActivity implements View.OnCl
                 // break and return have the same effect here, because nothing follows the switch.
                 break;
             case R.id.buttonRotateLeft:
-                this.binding.cropImageView.e(90);
+                this.binding.cropImageView.rotateImage(90);
                 return;
             case R.id.buttonRotateRight:
                 CropImageView cropImageView = this.binding.cropImageView;
-                // The flag is inverted rather than set, so a second tap undoes the first. The call
-                // after it passes the view's current width and height.
-                cropImageView.v = !cropImageView.v;
-                cropImageView.a(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+                // The flip is toggled rather than set, so a second tap undoes the first.
+                cropImageView.flipImageHorizontally();
                 return;
             case R.id.buttonRotateTop:
                 CropImageView cropImageView2 = this.binding.cropImageView;
-                // Same toggle pattern as the case above, applied to a different flag. Two taps
-                // restore the earlier state.
-                cropImageView2.x = !cropImageView2.x;
-                cropImageView2.a(cropImageView2.getWidth(), cropImageView2.getHeight(), true, false);
+                // Same toggle as the case above, mirroring top to bottom. Two taps restore the
+                // earlier state.
+                cropImageView2.flipImageVertically();
                 return;
             case R.id.buttonclose:
                 onBackPressed();
@@ -388,10 +385,10 @@ public class CropImageActivitySqurePic extends BaseActivity implements View.OnCl
             // Cleared before this screen is reopened, so the new instance takes the free-ratio
             // branch in onCreate and shows the ratio bar.
             BitmapHolder.forceSquare = false;
-            cropImageIntro.openActivity(2, cropImageIntro, new Intent(cropImageIntro, (Class<?>) CropImageActivitySqurePic.class));
+            cropImageIntro.launchActivity(2, cropImageIntro, new Intent(cropImageIntro, (Class<?>) CropImageActivitySqurePic.class));
             return;
         }
-        cropImageIntro.openActivity(1, cropImageIntro, new Intent(cropImageIntro, (Class<?>) clas));
+        cropImageIntro.launchActivity(1, cropImageIntro, new Intent(cropImageIntro, (Class<?>) clas));
     }
 
 
@@ -406,58 +403,58 @@ public class CropImageActivitySqurePic extends BaseActivity implements View.OnCl
         // Every icon and label is reset first, so exactly one entry is highlighted afterwards no
         // matter which one was highlighted before.
         imageView.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.m(this, R.color.textColorOnPdarkBg, activityCropBinding.tvFree);
+        k2_2.l(this, R.color.textColorOnPdarkBg, activityCropBinding.tvFree);
         this.binding.ll11.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.m(this, R.color.textColorOnPdarkBg, this.binding.tv11);
+        k2_2.l(this, R.color.textColorOnPdarkBg, this.binding.tv11);
         this.binding.ll23.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.m(this, R.color.textColorOnPdarkBg, this.binding.tv23);
+        k2_2.l(this, R.color.textColorOnPdarkBg, this.binding.tv23);
         this.binding.ll32.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.m(this, R.color.textColorOnPdarkBg, this.binding.tv32);
+        k2_2.l(this, R.color.textColorOnPdarkBg, this.binding.tv32);
         this.binding.ll34.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.m(this, R.color.textColorOnPdarkBg, this.binding.tv34);
+        k2_2.l(this, R.color.textColorOnPdarkBg, this.binding.tv34);
         this.binding.ll43.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.m(this, R.color.textColorOnPdarkBg, this.binding.tv43);
+        k2_2.l(this, R.color.textColorOnPdarkBg, this.binding.tv43);
         this.binding.ll46.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.m(this, R.color.textColorOnPdarkBg, this.binding.tv46);
+        k2_2.l(this, R.color.textColorOnPdarkBg, this.binding.tv46);
         this.binding.ll64.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.m(this, R.color.textColorOnPdarkBg, this.binding.tv64);
+        k2_2.l(this, R.color.textColorOnPdarkBg, this.binding.tv64);
         this.binding.ll916.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.m(this, R.color.textColorOnPdarkBg, this.binding.tv916);
+        k2_2.l(this, R.color.textColorOnPdarkBg, this.binding.tv916);
         this.binding.ll169.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.m(this, R.color.textColorOnPdarkBg, this.binding.tv169);
+        k2_2.l(this, R.color.textColorOnPdarkBg, this.binding.tv169);
 
         // Matching is by reference against the binding's containers. A layout not among them,
         // including null, leaves every entry in the default color.
         if (selectedLayout == this.binding.lllFree) {
             this.binding.llFree.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.m(this, R.color.colorAccent, this.binding.tvFree);
+            k2_2.l(this, R.color.colorAccent, this.binding.tvFree);
         } else if (selectedLayout == this.binding.lll11) {
             this.binding.ll11.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.m(this, R.color.colorAccent, this.binding.tv11);
+            k2_2.l(this, R.color.colorAccent, this.binding.tv11);
         } else if (selectedLayout == this.binding.lll23) {
             this.binding.ll23.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.m(this, R.color.colorAccent, this.binding.tv23);
+            k2_2.l(this, R.color.colorAccent, this.binding.tv23);
         } else if (selectedLayout == this.binding.lll32) {
             this.binding.ll32.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.m(this, R.color.colorAccent, this.binding.tv32);
+            k2_2.l(this, R.color.colorAccent, this.binding.tv32);
         } else if (selectedLayout == this.binding.lll34) {
             this.binding.ll34.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.m(this, R.color.colorAccent, this.binding.tv34);
+            k2_2.l(this, R.color.colorAccent, this.binding.tv34);
         } else if (selectedLayout == this.binding.lll43) {
             this.binding.ll43.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.m(this, R.color.colorAccent, this.binding.tv43);
+            k2_2.l(this, R.color.colorAccent, this.binding.tv43);
         } else if (selectedLayout == this.binding.lll46) {
             this.binding.ll46.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.m(this, R.color.colorAccent, this.binding.tv46);
+            k2_2.l(this, R.color.colorAccent, this.binding.tv46);
         } else if (selectedLayout == this.binding.lll64) {
             this.binding.ll64.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.m(this, R.color.colorAccent, this.binding.tv64);
+            k2_2.l(this, R.color.colorAccent, this.binding.tv64);
         } else if (selectedLayout == this.binding.lll916) {
             this.binding.ll916.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.m(this, R.color.colorAccent, this.binding.tv916);
+            k2_2.l(this, R.color.colorAccent, this.binding.tv916);
         } else if (selectedLayout == this.binding.lll169) {
             this.binding.ll169.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.m(this, R.color.colorAccent, this.binding.tv169);
+            k2_2.l(this, R.color.colorAccent, this.binding.tv169);
         }
     }
 }

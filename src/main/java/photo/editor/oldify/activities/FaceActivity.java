@@ -28,7 +28,6 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -65,7 +64,7 @@ import events.DownloadEventHandler;
 
 import holder.BitmapHolder;
 
-import imaging.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -201,57 +200,57 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         } else {
             try {
                 // choose a scroll target so the selected pack stays in view
-                if (linearLayoutManager.O0() == pos) {
+                if (linearLayoutManager.findFirstVisibleItemPosition() == pos) {
                     // Targets are kept at 0 or above. Pos 0 and 1 both map to 0; for example, pos
                     // 5 maps to 4.
                     if (pos == 0) {
-                        stickerScrollHelper.a = 0;
+                        stickerScrollHelper.setTargetPosition(0);
                     } else if (pos == 1) {
-                        stickerScrollHelper.a = 0;
+                        stickerScrollHelper.setTargetPosition(0);
                     } else
-                        stickerScrollHelper.a = pos - 1;
-                } else if (linearLayoutManager.O0() + 1 == pos) {
+                        stickerScrollHelper.setTargetPosition(pos - 1);
+                } else if (linearLayoutManager.findFirstVisibleItemPosition() + 1 == pos) {
                     // Pos 0 and 1 map to 0 and pos 2 maps to 1. From 3 up the target is two back,
                     // so pos 7 maps to 5.
                     if (pos == 0) {
-                        stickerScrollHelper.a = 0;
+                        stickerScrollHelper.setTargetPosition(0);
                     } else if (pos == 1) {
-                        stickerScrollHelper.a = 0;
+                        stickerScrollHelper.setTargetPosition(0);
                     } else if (pos == 2) {
-                        stickerScrollHelper.a = pos - 1;
+                        stickerScrollHelper.setTargetPosition(pos - 1);
                     } else
-                        stickerScrollHelper.a = pos - 2;
-                } else if (linearLayoutManager.L0() == pos) {
+                        stickerScrollHelper.setTargetPosition(pos - 2);
+                } else if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == pos) {
                     if (pos == 0) {
-                        stickerScrollHelper.a = 0;
+                        stickerScrollHelper.setTargetPosition(0);
                     } else if (pos == 1) {
-                        stickerScrollHelper.a = 0;
+                        stickerScrollHelper.setTargetPosition(0);
                     } else
-                        stickerScrollHelper.a = pos - 1;
-                } else if (linearLayoutManager.L0() + 1 == pos) {
+                        stickerScrollHelper.setTargetPosition(pos - 1);
+                } else if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == pos) {
                     if (pos == 0) {
-                        stickerScrollHelper.a = 0;
+                        stickerScrollHelper.setTargetPosition(0);
                     } else if (pos == 1) {
-                        stickerScrollHelper.a = 0;
+                        stickerScrollHelper.setTargetPosition(0);
                     } else if (pos == 2) {
-                        stickerScrollHelper.a = pos - 1;
+                        stickerScrollHelper.setTargetPosition(pos - 1);
                     } else
-                        stickerScrollHelper.a = pos - 2;
-                } else if (linearLayoutManager.Q0() + 1 == pos) {
+                        stickerScrollHelper.setTargetPosition(pos - 2);
+                } else if (linearLayoutManager.findLastVisibleItemPosition() + 1 == pos) {
                     // Near these two reference positions the target moves ahead of pos by one or
                     // two instead of back.
-                    stickerScrollHelper.a = pos + 1;
-                } else if (linearLayoutManager.P0() + 1 == pos) {
-                    stickerScrollHelper.a = pos + 2;
-                } else if (linearLayoutManager.Q0() == pos) {
-                    stickerScrollHelper.a = pos + 1;
-                } else if (linearLayoutManager.P0() == pos) {
-                    stickerScrollHelper.a = pos + 1;
+                    stickerScrollHelper.setTargetPosition(pos + 1);
+                } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == pos) {
+                    stickerScrollHelper.setTargetPosition(pos + 2);
+                } else if (linearLayoutManager.findLastVisibleItemPosition() == pos) {
+                    stickerScrollHelper.setTargetPosition(pos + 1);
+                } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == pos) {
+                    stickerScrollHelper.setTargetPosition(pos + 1);
                 }
 
                 // The scroll is best effort; if it fails, the pack is still selected below.
                 try {
-                    linearLayoutManager.B0(stickerScrollHelper);
+                    linearLayoutManager.startSmoothScroll(stickerScrollHelper);
                 } catch (Exception ignored) {
                 }
             } catch (NumberFormatException e) {
@@ -327,19 +326,18 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                     File tempFile = new File(stickersDir.getPath() + "/" + ProPhotoEditing.stickerPacks.get(StickerItemAdapter.selectedPack).folderName + "/a (1).png");
 
                     if (tempFile.exists()) {
-                        com.bumptech.glide.b_2.b(this)
-                                .d(this)
-                                .q(tempFile.getPath())
-                                .N(LoadOptions.defaults())
-                                .H(packIconView);
+                        com.bumptech.glide.Glide.with(this)
+                                .load(tempFile.getPath())
+                                .apply(new RequestOptions())
+                                .into(packIconView);
 
                         packIconProgress.setVisibility(View.GONE);
                     } else {
-                        com.bumptech.glide.b_2.b(this).d(this)
-                                .l()
-                                .K(ProPhotoEditing.stickerPacks.get(StickerItemAdapter.selectedPack).iconUrl)
-                                .J(new ImageLoadCallback(this, 2, tempFile))
-                                .H(packIconView);
+                        com.bumptech.glide.Glide.with(this)
+                                .asBitmap()
+                                .load(ProPhotoEditing.stickerPacks.get(StickerItemAdapter.selectedPack).iconUrl)
+                                .listener(new ImageLoadCallback(this, 2, tempFile))
+                                .into(packIconView);
                     }
                 }
             }
@@ -485,7 +483,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             StickerView stickerView = new StickerView(FaceActivity.this);
             stickerView.setComponentInfo(info);
             stickerViewContainer.addView(stickerView);
-            stickerView.actionListener = new ActionListener(FaceActivity.this);
+            stickerView.touchListener = new ActionListener(FaceActivity.this);
             selectedStickerView = stickerView;
             stickerView.setBorderVisibility(true);
 
@@ -540,6 +538,23 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         } else {
             isBusy = false;
             Toast.makeText(this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
+            progressTextView.setText(getResources().getString(R.string._02));
+        }
+    }
+
+    /**
+     * End of a sticker pack download (StatusPickerCallback kind 12). The button goes back to
+     * Download; a finished zip is unpacked and shown, a failure clears isBusy with a toast.
+     */
+    public void onStickerPackDownloaded(boolean success) {
+        downloadButton.setBackgroundResource(R.drawable.gradientbg1);
+        downloadButton.setText(getResources().getString(R.string.download));
+        if (success) {
+            String folder = ProPhotoEditing.stickerPacks.get(StickerItemAdapter.selectedPack).folderName;
+            unzipSticker(new File(stickersDir, folder + "/.zip"), new File(stickersDir, folder));
+        } else {
+            isBusy = false;
+            Toast.makeText(this, "Downloading Failed!!", Toast.LENGTH_SHORT).show();
             progressTextView.setText(getResources().getString(R.string._02));
         }
     }
@@ -656,13 +671,13 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
     public void onBackPressed() {
         if (editStickersLayout.getVisibility() != View.VISIBLE && stickerLayout.getVisibility() != View.VISIBLE && frameEditingLayout.getVisibility() != View.VISIBLE) {
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
-            AlertController.AlertParams params = alert.a;
-            params.d = "HoldUp! Are You Sure ?";
-            params.f = "Do You Want To EXIT Without Saving Your WORK ?";
-            alert.c(new com.applovin.impl.mediation.debugger.c_2(this, 9));
-            alert.b(new DialogClickListener(8));
+            AlertDialog.Builder params = alert;
+            params.setTitle("HoldUp! Are You Sure ?");
+            params.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
+            alert.setPositiveButton("Yes", new com.applovin.impl.mediation.debugger.c_2(this, 9));
+            alert.setNegativeButton("No", new DialogClickListener(8));
             try {
-                alert.d();
+                alert.show();
             } catch (WindowManager.BadTokenException t) {
                 t.printStackTrace();
             }
@@ -779,7 +794,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             finish();
         }
 
-        photoPickerLauncher = P(new ActionListener(this), new ActivityResultContracts.StartActivityForResult());
+        photoPickerLauncher = registerForResult(new ActionListener(this), new ActivityResultContracts.StartActivityForResult());
 
         HttpConnectionClient httpClient = new HttpConnectionClient();
         getApplicationContext();
@@ -900,13 +915,13 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
 
             stickersCountView = findViewById(R.id.stickerscount);
-            if (AdConfig.adsHidden) {
+            if (AdConfig.isPurchased) {
                 stickersCountView.setVisibility(View.INVISIBLE);
             }
             stickersCountView.setOnClickListener(new com.applovin.impl.a.a.c_2(this, 10));
 
             prefsHelper = new o_2(this, 7);
-            stickersDir = new File(ImageUtils.getStorageDir(this), ".stickers/");
+            stickersDir = new File(ImageUtils.getBaseDir(this), ".stickers/");
 
             RecyclerView framesRecyclerView = findViewById(R.id.framesRecyclerview);
 
@@ -945,7 +960,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         // When the version list is not empty it must hold at least 3 items. If item 2 differs from
         // the stored "StickersVersion" (default "1"), only asset packs are loaded and a remote
         // refresh runs when online.
-        if (AdConfig.versionItems.size() != 0 && !AdConfig.versionItems.get(2).version.equals(((SharedPreferences) prefsHelper.b).getString("StickersVersion", "1"))) {
+        if (AdConfig.mainApiData.size() != 0 && !AdConfig.mainApiData.get(2).version.equals(((SharedPreferences) prefsHelper.b).getString("StickersVersion", "1"))) {
 
             if (ProPhotoEditing.stickerPacks == null || ProPhotoEditing.stickerPacks.size() < 7) {
 
@@ -958,7 +973,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                     ProPhotoEditing.stickerPacks.add(new StickerPack(folders.get(i), null, stickerItems.get(0).get(0), stickerItems.get(0)));
                 }
 
-                if (AdConfig.isOnline(this)) {
+                if (AdConfig.isNetworkAvailable(this)) {
                     fileDownloadHelper.refresh();
                 }
             }
@@ -1030,11 +1045,11 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                         e.printStackTrace();
                         e.getMessage();
                     }
-                    if (!allPacksLoaded && AdConfig.isOnline(this)) {
+                    if (!allPacksLoaded && AdConfig.isNetworkAvailable(this)) {
                         fileDownloadHelper.refresh();
                     }
                 } else {
-                    if (AdConfig.isOnline(this)) {
+                    if (AdConfig.isNetworkAvailable(this)) {
                         fileDownloadHelper.refresh();
                     }
                 }
@@ -1043,13 +1058,13 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         // The pack strip and the sticker grid always start at pack 0 here. onResume then selects
         // selectedPackIndex.
         stickerListRecycler.setHasFixedSize(true);
-        linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         stickerListRecycler.setLayoutManager(linearLayoutManager);
         stickerListAdapter = new StickerPackAdapter(this, ProPhotoEditing.stickerPacks);
         stickerListRecycler.setAdapter(stickerListAdapter);
 
         stickerRecycler.setHasFixedSize(true);
-        stickerRecycler.setLayoutManager(new GridLayoutManager(3, 1));
+        stickerRecycler.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         StickerItemAdapter imageAdapter = new StickerItemAdapter(this, 0, ProPhotoEditing.stickerPacks);
         stickerRecycler.setAdapter(imageAdapter);
 
@@ -1070,7 +1085,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
     public void onResume() {
         super.onResume();
 
-        BitmapHolder.resumeState = 1;
+        BitmapHolder.mode = 1;
 
         if (!firstResume) {
             if (null != progressBarLayout)
@@ -1081,7 +1096,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         selectStickerPack(selectedPackIndex);
         StickerPackAdapter.selectedPack = selectedPackIndex;
 
-        if (AdConfig.adsHidden) {
+        if (AdConfig.isPurchased) {
             if (adLayout != null) {
                 adLayout.setVisibility(View.GONE);
             }

@@ -20,7 +20,7 @@ import java.io.File;
 
 import photo.editor.oldify.utilities.ScalingImageView;
 
-import data.BitmapHolder;
+import holder.BitmapHolder;
 
 import base.BaseActivity;
 
@@ -84,7 +84,7 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
         try {
             if (Build.VERSION.SDK_INT >= 23) {
                 String fileprovider = getPackageName() + ".provider";
-                imageUri = FileProvider.b(this, new File(imagepath), fileprovider);
+                imageUri = FileProvider.getUriForFile(this, fileprovider, new File(imagepath));
             } else {
                 imageUri = Uri.fromFile(new File(imagepath));
             }
@@ -139,7 +139,7 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
                 try {
                     if (Build.VERSION.SDK_INT >= 23) {
                         String fileprovider = getPackageName() + ".provider";
-                        imageUri = FileProvider.b(this, new File(imagePath), fileprovider);
+                        imageUri = FileProvider.getUriForFile(this, fileprovider, new File(imagePath));
                     } else {
                         imageUri = Uri.fromFile(new File(imagePath));
                     }
@@ -171,7 +171,7 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
                 try {
                     if (Build.VERSION.SDK_INT >= 23) {
                         String fileprovider = getPackageName() + ".provider";
-                        imageUri = FileProvider.b(this, new File(imagePath), fileprovider);
+                        imageUri = FileProvider.getUriForFile(this, fileprovider, new File(imagePath));
                     } else {
                         imageUri = Uri.fromFile(new File(imagePath));
                     }
@@ -201,7 +201,7 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
                 try {
                     if (Build.VERSION.SDK_INT >= 23) {
                         String fileprovider = getPackageName() + ".provider";
-                        imageUri = FileProvider.b(this, new File(imagePath), fileprovider);
+                        imageUri = FileProvider.getUriForFile(this, fileprovider, new File(imagePath));
                     } else {
                         imageUri = Uri.fromFile(new File(imagePath));
                     }
@@ -231,7 +231,7 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
                 try {
                     if (Build.VERSION.SDK_INT >= 23) {
                         String fileprovider = getPackageName() + ".provider";
-                        imageUri = FileProvider.b(this, new File(imagePath), fileprovider);
+                        imageUri = FileProvider.getUriForFile(this, fileprovider, new File(imagePath));
                     } else {
                         imageUri = Uri.fromFile(new File(imagePath));
                     }

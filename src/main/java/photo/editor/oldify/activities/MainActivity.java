@@ -1,6 +1,6 @@
 package photo.editor.oldify.activities;
 
-import a4.FileUtils;
+import utils.FileUtils;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -55,7 +55,7 @@ import c8.OptionSelectListener;
 
 import g7.OptionClickListener;
 
-import h5.ImagePickerBuilder;
+import picker.ImagePickerBuilder;
 
 import app.listeners.CancelClickListener;
 import app.listeners.DialogDismissListener;
@@ -65,13 +65,13 @@ import app.listeners.ImagePickResultCallback;
 import app.listeners.MainClickListener;
 import app.listeners.RateClickListener;
 
-import o7.AdConfig;
+import config.AdConfig;
 import o7.AdsErrorListener;
 import o7.AdsResponseListener;
 import o7.AppApiClient;
 import o7.AppsErrorListener;
 import o7.AppsResponseListener;
-import o7.CipherUtil;
+import config.CipherUtil;
 import o7.MainApiResponseListener;
 import o7.MoreAppsErrorListener;
 import o7.MoreAppsResponseListener;
@@ -80,7 +80,7 @@ import o7.TrendingResponseListener;
 
 import org.json.JSONObject;
 
-import p6.ImageUtils;
+import utils.ImageUtils;
 
 import photo.editor.oldify.CollageMaker.CollageMakerActivity;
 import photo.editor.oldify.FPEHomeProductsAsAds.NativeLoader;
@@ -94,11 +94,11 @@ import q7.TrendingAppsAdapter;
 import r7.AdStateListener;
 import r7.ExitAdCallback;
 
-import r8.BitmapHolder;
+import holder.BitmapHolder;
 
 import s4.ActivityOpenCallback;
 
-import s6.ServerUrlProvider;
+import server.ServerUrlProvider;
 
 import app.flow.PhotoUtils;
 
@@ -172,14 +172,14 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
 
     // open dialog to options
     public final void showImageChooser2() {
-        // Routing depends only on BitmapHolder.sourceType. 6 opens the multi-image picker for the
+        // Routing depends only on BitmapHolder.mode. 6 opens the multi-image picker for the
         // collage, 11 opens MyCollection, and 5 opens WpActivity. Any other value asks the user to
         // choose between camera and gallery.
-        if (BitmapHolder.sourceType == 6) {
+        if (BitmapHolder.mode == 6) {
             openActivity(null);
-        } else if (BitmapHolder.sourceType == 11) {
+        } else if (BitmapHolder.mode == 11) {
             openActivity(MyCollection.class);
-        } else if (BitmapHolder.sourceType == 5) {
+        } else if (BitmapHolder.mode == 5) {
             openActivity(WpActivity.class);
         } else {
             Dialog chooserDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
         try {
             firstAppsLayout.setVisibility(View.VISIBLE);
             firstAppsRecycler.setHasFixedSize(true);
-            firstAppsRecycler.setLayoutManager(new GridLayoutManager(2, 0));
+            firstAppsRecycler.setLayoutManager(new GridLayoutManager(this, 2, 0, false));
             ExitAppsAdapter firstListAdapter = new ExitAppsAdapter(this, AdConfig.firstApps);
             firstAppsRecycler.setAdapter(firstListAdapter);
         } catch (Exception exception) {
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
         try {
             latestAppsLayout.setVisibility(View.VISIBLE);
             creativeRecyler.setHasFixedSize(true);
-            creativeRecyler.setLayoutManager(new GridLayoutManager(1, 0));
+            creativeRecyler.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
             ArrayList apps = AdConfig.newApps;
             NewAppsAdapter latestAdapter = new NewAppsAdapter();
             latestAdapter.context = this;
@@ -336,11 +336,11 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
                 config.I = shootSelectionEnabled;
                 int maxSize = 100;
                 config.K = maxSize;
-                builder.open();
+                builder.start();
                 AdConfig.pickingImages = true;
                 return;
             }
-        } else if (BitmapHolder.sourceType == 11 || BitmapHolder.sourceType == 5) {
+        } else if (BitmapHolder.mode == 11 || BitmapHolder.mode == 5) {
             // Sources 11 and 5 open their screen directly with id 0 and no interstitial. Every
             // other target is opened only after the application's ad flow runs the callback.
             int imageId1 = 0;
@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
             explorerLayout.setVisibility(View.VISIBLE);
             latestRecyler.setHasFixedSize(true);
             int spanCount = 1;
-            latestRecyler.setLayoutManager(new GridLayoutManager(spanCount, 0));
+            latestRecyler.setLayoutManager(new GridLayoutManager(this, spanCount, 0, false));
             ArrayList latestAppsList = AdConfig.trendingApps;
             TrendingAppsAdapter latestAppsAdapter = new TrendingAppsAdapter();
             latestAppsAdapter.context = this;
@@ -506,7 +506,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
                 i2 = 1;
                 CollageMakerActivity.gridWidth = i2;
             }
-            CollageMakerActivity.imageCount = mSelectedImages.size();
+            CollageMakerActivity.puzzleType = mSelectedImages.size();
             int selectedImagesSize2 = mSelectedImages.size();
             // Goes through the ad path of openActivity, since the collage class is not a
             // source-type-11 or 5 target.
@@ -526,13 +526,13 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
         settingsLauncher = registerForResult(new CallbackAdapter(this, 12), result2);
         ActivityResultContracts.StartActivityForResult result3 = new ActivityResultContracts.StartActivityForResult();
         imagePickerLauncher = registerForResult(new ImagePickResultCallback(this, 1), result3);
-        screenWidth = PhotoUtils.getDisplayWidth(MainActivity.this);
-        screenHeight = PhotoUtils.getDisplayHeight(MainActivity.this);
+        screenWidth = PhotoUtils.getScreenWidth(MainActivity.this);
+        screenHeight = PhotoUtils.getScreenHeight(MainActivity.this);
         rewardsLayout = findViewById(R.id.wonresLL);
         buyNowView = findViewById(R.id.buynow);
         settingsView = findViewById(R.id.setting);
 
-        if (AdConfig.isPremium) {
+        if (AdConfig.isPurchased) {
             buyNowView.setVisibility(View.VISIBLE);
         } else {
             buyNowView.setVisibility(View.VISIBLE);
@@ -624,14 +624,14 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
         seeMoreFirstAppsText.setOnClickListener(new MainClickListener(this, 9));
         // Banner, remote lists and API calls are all skipped when offline, leaving every list
         // section hidden.
-        if (AdConfig.isConnected(this)) {
+        if (AdConfig.isNetworkAvailable(this)) {
             FrameLayout adLayout = findViewById(R.id.fl_banner_ad_placeholder_big);
             RelativeLayout adParent = findViewById(R.id.rl_banner_ad_parent_big);
             showBannerAd(adLayout, adParent);
             apiClient = new AppApiClient(this);
             // isFirstLaunch is static, so the loading overlay appears at most once per process and
             // never for premium users. onResume hides it on any later resume.
-            if (!AdConfig.isPremium && isFirstLaunch) {
+            if (!AdConfig.isPurchased && isFirstLaunch) {
                 isFirstLaunch = false;
                 loadingBarLayout.setVisibility(View.VISIBLE);
                 // block touches while the loading overlay is shown
@@ -651,7 +651,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
                 StringRequest request = new StringRequest(mainApiUrl, responseListener, errorListener);
                 Volley.newRequestQueue(client.context).add(request);
             }
-            if (!AdConfig.isPremium) {
+            if (!AdConfig.isPurchased) {
                 String moreAppsUrl = "00";
                 if (AdConfig.fetchFirstApps) {
                     if (AdConfig.firstApps == null) {
@@ -672,13 +672,13 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
                         // overwrite the listener. The new-apps and trending requests set it only
                         // when it is null.
                         client.listener = (AdStateListener) context;
-                        StringBuilder urlBuilder = new StringBuilder().append(ServerUrlProvider.getHost()).append(ServerUrlProvider.getPath());
+                        StringBuilder urlBuilder = new StringBuilder().append(ServerUrlProvider.getBaseUrl()).append(ServerUrlProvider.getApiPath());
                         String endpoint;
                         try {
                             // If deriving the endpoint throws, "00" is appended instead, so the
                             // request is still sent.
-                            endpoint = CipherUtil.process(NativeLoader.getAppData());
-                        } catch (Exception e) {
+                            endpoint = CipherUtil.decrypt(NativeLoader.getAppData());
+                        } catch (Exception | UnsatisfiedLinkError e) {
                             e.printStackTrace();
                             endpoint = "00";
                         }
@@ -705,11 +705,11 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
                         if (listener == null) {
                             client.listener = (AdStateListener) context;
                         }
-                        StringBuilder urlBuilder = new StringBuilder().append(ServerUrlProvider.getHost()).append(ServerUrlProvider.getPath());
+                        StringBuilder urlBuilder = new StringBuilder().append(ServerUrlProvider.getBaseUrl()).append(ServerUrlProvider.getApiPath());
                         String endpoint;
                         try {
-                            endpoint = CipherUtil.process(NativeLoader.getAdData());
-                        } catch (Exception e) {
+                            endpoint = CipherUtil.decrypt(NativeLoader.getAdData());
+                        } catch (Exception | UnsatisfiedLinkError e) {
                             e.printStackTrace();
                             endpoint = "00";
                         }
@@ -738,11 +738,11 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
                         if (listener == null) {
                             client.listener = (AdStateListener) context;
                         }
-                        StringBuilder urlBuilder = new StringBuilder().append(ServerUrlProvider.getHost()).append(ServerUrlProvider.getPath());
+                        StringBuilder urlBuilder = new StringBuilder().append(ServerUrlProvider.getBaseUrl()).append(ServerUrlProvider.getApiPath());
                         String endpoint;
                         try {
-                            endpoint = CipherUtil.process(NativeLoader.getAdData());
-                        } catch (Exception e) {
+                            endpoint = CipherUtil.decrypt(NativeLoader.getAdData());
+                        } catch (Exception | UnsatisfiedLinkError e) {
                             e.printStackTrace();
                             endpoint = "00";
                         }
@@ -770,8 +770,8 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
                         client.listener = (AdStateListener) context;
                         JSONObject body = new JSONObject(params);
                         try {
-                            moreAppsUrl = CipherUtil.process(NativeLoader.getMoreAppList());
-                        } catch (Exception e) {
+                            moreAppsUrl = CipherUtil.decrypt(NativeLoader.getMoreAppList());
+                        } catch (Exception | UnsatisfiedLinkError e) {
                             e.printStackTrace();
                         }
                         MoreAppsResponseListener responseListener = new MoreAppsResponseListener(client);
@@ -787,8 +787,8 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
         // Makes sure the image directory exists on every launch, whether online or not.
         ImageUtils.getImageDir(MainActivity.this).mkdirs();
         try {
-            CipherUtil.process(NativeLoader.getMainApisFilesForServerParameters());
-        } catch (Exception e8) {
+            CipherUtil.decrypt(NativeLoader.getMainApisFilesForServerParameters());
+        } catch (Exception | UnsatisfiedLinkError e8) {
             e8.printStackTrace();
             e8.getMessage();
         }
@@ -809,7 +809,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
 
         // Premium can be set after onCreate, so the promotional sections are hidden again on each
         // resume.
-        if (AdConfig.isPremium) {
+        if (AdConfig.isPurchased) {
             try {
                 buyNowView.setVisibility(View.GONE);
                 latestAppsLayout.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import app.listeners.MyCollectionClickListener;
 
 import utils.ImageUtils;
 
-import data.BitmapHolder;
+import holder.BitmapHolder;
 
 import callbacks.ViewCallback;
 
@@ -29,7 +29,7 @@ import eraser.LayoutSetupRunnable;
 
 import base.BaseActivity;
 
-import app.gallery.ImageAdapter;
+import app.gallery.GalleryAdapter;
 
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
@@ -63,7 +63,7 @@ public class MyCollection extends BaseActivity implements ViewCallback {
         try {
             FrameLayout nativeAdContainer = findViewById(R.id.fl_native_ad_placeholder_small);
             RelativeLayout nativeAdParent = findViewById(R.id.rl_native_ad_parent_small);
-            loadNativeAd(nativeAdContainer, nativeAdParent);
+            showNativeAd(nativeAdContainer, nativeAdParent);
         } catch (Exception ignored) {
         }
 
@@ -108,15 +108,15 @@ public class MyCollection extends BaseActivity implements ViewCallback {
         recyclerView.setVisibility(View.GONE);
 
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(2 , 1);
+        RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         ArrayList arrayList = BitmapHolder.imagePaths;
-        ImageAdapter imageAdapter = new ImageAdapter();
+        GalleryAdapter imageAdapter = new GalleryAdapter();
         imageAdapter.context = this;
         // The adapter shares the same list instance as BitmapHolder.imagePaths, so later changes
         // to that list reach the adapter.
-        imageAdapter.imagePaths = arrayList;
+        imageAdapter.images = arrayList;
         imageAdapter.callback = this;
         imageAdapter.selectionMode = false;
         recyclerView.setAdapter(imageAdapter);

@@ -26,14 +26,14 @@ import app.listeners.SaveActivityClickListener;
 
 import base.BaseActivity;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.safedk.android.utils.Logger;
 
-import common.BitmapHolder;
+import holder.BitmapHolder;
 
 import eraser.LayoutSetupRunnable;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -41,7 +41,7 @@ import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickers
 
 /**
  * Screen shown after an image is saved. It shows the image, offers share targets and reads the
- * image path from BitmapHolder.path.
+ * image path from BitmapHolder.imagePath.
  */
 public class SaveActivity extends BaseActivity implements View.OnClickListener{
     public ImageView savedimage;
@@ -63,9 +63,9 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
             finish();
         } else if (target == MainActivity.class) {
             // Only MainActivity is started with flag value 3. Every other target gets NO_FLAGS.
-            startActivityWithFlag(3, this, new Intent(this, target));
+            launchActivity(3, this, new Intent(this, target));
         } else {
-            startActivityWithFlag(NO_FLAGS, this, new Intent(this, target));
+            launchActivity(NO_FLAGS, this, new Intent(this, target));
         }
     }
     /**
@@ -80,7 +80,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
             // Older releases send a plain file URI.
             if (Build.VERSION.SDK_INT >= 23) {
                 String authority = getPackageName() + ".provider";
-                share = FileProvider.b(this, new File(path), authority);
+                share = FileProvider.getUriForFile(this, authority, new File(path));
             } else {
                 share = Uri.fromFile(new File(path));
             }
@@ -122,12 +122,12 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
         final String filePath;
         switch (v.getId()) {
             case R.id.fb:
-                filePath = BitmapHolder.path;
+                filePath = BitmapHolder.imagePath;
 
                 try {
                     if (Build.VERSION.SDK_INT >= 23) {
                         String authority = getPackageName() + ".provider";
-                        share = FileProvider.b(this, new File(filePath), authority);
+                        share = FileProvider.getUriForFile(this, authority, new File(filePath));
 
                     } else {
                         share = Uri.fromFile(new File(filePath));
@@ -164,12 +164,12 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
                 }
                 break;
             case R.id.twitter:
-                filePath = BitmapHolder.path;
+                filePath = BitmapHolder.imagePath;
 
                 try {
                     if (Build.VERSION.SDK_INT >= 23) {
                         String authority = getPackageName() + ".provider";
-                        share = FileProvider.b(this, new File(filePath), authority);
+                        share = FileProvider.getUriForFile(this, authority, new File(filePath));
 
                     } else {
                         share = Uri.fromFile(new File(filePath));
@@ -203,12 +203,12 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
                 }
                 break;
             case R.id.insta:
-                filePath = BitmapHolder.path;
+                filePath = BitmapHolder.imagePath;
 
                 try {
                     if (Build.VERSION.SDK_INT >= 23) {
                         String authority = getPackageName() + ".provider";
-                        share = FileProvider.b(this, new File(filePath), authority);
+                        share = FileProvider.getUriForFile(this, authority, new File(filePath));
 
                     } else {
                         share = Uri.fromFile(new File(filePath));
@@ -243,12 +243,12 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
                 }
                 break;
             case R.id.wa:
-                filePath = BitmapHolder.path;
+                filePath = BitmapHolder.imagePath;
 
                 try {
                     if (Build.VERSION.SDK_INT >= 23) {
                         String authority = getPackageName() + ".provider";
-                        share = FileProvider.b(this, new File(filePath), authority);
+                        share = FileProvider.getUriForFile(this, authority, new File(filePath));
 
                     } else {
                         share = Uri.fromFile(new File(filePath));
@@ -285,7 +285,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
                 try {
                     // This button skips the targeted send and goes straight to the chooser. Any
                     // exception shows a toast instead.
-                    shareImage(BitmapHolder.path);
+                    shareImage(BitmapHolder.imagePath);
                 } catch (Exception e) {
                     Toast.makeText(this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                 }
@@ -322,7 +322,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
         FrameLayout nativeAdContainer =  findViewById(R.id.fl_native_ad_placeholder_medium);
         RelativeLayout parent =  findViewById(R.id.rl_native_ad_parent_medium);
 
-        loadNativeAd(nativeAdContainer,parent);
+        showNativeAd(nativeAdContainer,parent);
 
         TextView txt_progress = (TextView) findViewById(R.id.dialogText);
 
@@ -354,10 +354,10 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
 
         // The preview loads the path as it was at creation. The share buttons read it again when
         // clicked.
-        filepath = BitmapHolder.path;
-        b_2.b(this).d(this).q(filepath).N(ImageOptions.defaults()).H(savedimage);
+        filepath = BitmapHolder.imagePath;
+        Glide.with(this).load(filepath).apply(new RequestOptions()).into(savedimage);
         savedimage.setClipToOutline(true);
-        findViewById(com.applovin.sdk.R.id.home).setOnClickListener(new SaveActivityClickListener(this,2));
+        findViewById(R.id.home).setOnClickListener(new SaveActivityClickListener(this,2));
         savedimage.setOnClickListener(new SaveActivityClickListener(this,3));
     }
 

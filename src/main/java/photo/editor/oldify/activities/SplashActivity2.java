@@ -161,7 +161,7 @@ public class SplashActivity2 extends AppCompatActivity {
         AdConfig.rewardedIntervalSec = 60;
         AdConfig.splashIntervalSec = 60;
 
-        AdConfig.primaryAdNetwork = 1;
+        AdConfig.adNetwork = 1;
         AdConfig.secondaryAdNetwork = 3;
         AdConfig.bannerAdNetwork = 3;
         AdConfig.interstitialAdNetwork = 3;
@@ -183,8 +183,8 @@ public class SplashActivity2 extends AppCompatActivity {
         // navigateNext as its callback.
         if (!AdConfig.isPurchased) {
             // Networks 1 and 3 use the Google manager; any other value uses the AppLovin manager.
-            if (AdConfig.primaryAdNetwork == 1 ||
-                    AdConfig.primaryAdNetwork == 3) {
+            if (AdConfig.adNetwork == 1 ||
+                    AdConfig.adNetwork == 3) {
 
                 myApp.googleAdManager = new GoogleAppOpenManager(myApp);
             } else {
@@ -297,7 +297,7 @@ public class SplashActivity2 extends AppCompatActivity {
         try {
             // If the suffix cannot be decrypted, "00" is appended so the request is still sent.
             url += CipherUtil.decrypt(NativeLoader.getEndOfDownloadCounterLink());
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
             url += "00"; // fallback suffix on failure
         }

@@ -24,7 +24,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
@@ -40,7 +39,7 @@ import listeners.NegativeButtonListener;
 
 import photo.editor.oldify.imageblur.blurdrawing.ImageViewTouchAndDraw;
 
-import shared.SharedAdState;
+import state.SharedAdState;
 
 import tasks.DoneTask;
 import tasks.SaveImageTask;
@@ -131,7 +130,7 @@ public class BlurActivity extends BaseActivity implements View.OnClickListener, 
         } else {
             Intent intent = new Intent(this, openClass);
 
-            startNextActivity(0, this, intent);
+            launchActivity(0, this, intent);
 
         }
     }
@@ -302,16 +301,16 @@ public class BlurActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertController.AlertParams params = builder.a;
-        params.d = "HoldUp! Are You Sure ?";
-        params.f = "Do You Want To EXIT Without Saving Your WORK ?";
-        builder.c(new com.applovin.impl.mediation.debugger.c_2(this, 11));
-        builder.b(new DialogClickListener(10));
+        AlertDialog.Builder params = builder;
+        params.setTitle("HoldUp! Are You Sure ?");
+        params.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
+        builder.setPositiveButton("Yes", new com.applovin.impl.mediation.debugger.c_2(this, 11));
+        builder.setNegativeButton("No", new DialogClickListener(10));
 
         // A BadTokenException here means the window can no longer host a dialog; it is ignored and
         // nothing is shown.
         try {
-            builder.d();
+            builder.show();
         } catch (WindowManager.BadTokenException e) {
         }
 

@@ -1,6 +1,6 @@
 package photo.editor.oldify.BestStickerArt.TextStickerview;
 
-import a4.FileUtils;
+import utils.FileUtils;
 
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -58,22 +58,22 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import o7.AdConfig;
+import config.AdConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import p6.ImageUtils;
+import utils.ImageUtils;
 
 import photo.editor.oldify.ResourceApiData.ResourceDownload;
 
-import r8.BitmapHolder;
+import holder.BitmapHolder;
 
 import t7.SelectionListener;
 
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
-import y5.SharedAdState;
+import state.SharedAdState;
 
 import base.BaseActivity;
 
@@ -85,7 +85,7 @@ public class TextActivity extends BaseActivity implements
     /**
      * Static and shared by every instance of this activity.
      */
-    public static ArrayList fontAssets = new ArrayList<String>();
+    public static ArrayList<models.FontItem> fontNames = new ArrayList<>();
     public final SharedAdState zipHelper = new SharedAdState();
     public ActivityResultLauncher<Intent> resultLauncher;
     public ImageView bgLayer;
@@ -144,7 +144,7 @@ public class TextActivity extends BaseActivity implements
         setContentView(R.layout.activity_text);
 
 
-        resultLauncher = P(new ActivityResultCallback2(this), new ActivityResultContracts.StartActivityForResult());
+        resultLauncher = registerForResult(new ActivityResultCallback2(this), new ActivityResultContracts.StartActivityForResult());
 
         TextView dialogText = findViewById(R.id.dialogText);
 
@@ -261,7 +261,7 @@ public class TextActivity extends BaseActivity implements
 
         // The fonts folder must exist before loadFonts lists it. The result of mkdir is not
         // checked, and an existing folder is left as is.
-        fontDir = new File(ImageUtils.getFontsRoot(this), ".fonts");
+        fontDir = new File(ImageUtils.getBaseDir(this), ".fonts");
         fontDir.mkdir();
 
         loadFonts();
@@ -275,8 +275,8 @@ public class TextActivity extends BaseActivity implements
         isKeyboard = true;
         editText.requestFocus();
 
-        if (AdConfig.resourceList.size() != 0
-                && !((ResourceItem) AdConfig.resourceList.get(3)).id.equals(oneSignal.a())) {
+        if (AdConfig.mainApiData.size() != 0
+                && !((ResourceItem) AdConfig.mainApiData.get(3)).id.equals(oneSignal.a())) {
             newFontsTV.setVisibility(View.VISIBLE);
         }
 
@@ -548,8 +548,8 @@ public class TextActivity extends BaseActivity implements
             loadFonts();
             fontAdapter.notifyDataSetChanged();
 
-            if (AdConfig.resourceList.size() != 0
-                    && !((ResourceItem) AdConfig.resourceList.get(3)).id.equals(oneSignal.a())) {
+            if (AdConfig.mainApiData.size() != 0
+                    && !((ResourceItem) AdConfig.mainApiData.get(3)).id.equals(oneSignal.a())) {
                 newFontsTV.setVisibility(View.VISIBLE);
             } else {
                 newFontsTV.setVisibility(View.VISIBLE);
@@ -585,7 +585,7 @@ public class TextActivity extends BaseActivity implements
                         // The result is set before launchWithAd so the extras are in place
                         // whatever that call does next.
                         setResult(RESULT_OK, intent);
-                        launchWithAd(2, this, new Intent(this, TextActivity.class));
+                        launchActivity(2, this, new Intent(this, TextActivity.class));
                         return;
                     }
                     Toast.makeText(this,
@@ -613,8 +613,8 @@ public class TextActivity extends BaseActivity implements
             myStoreFont.setVisibility(View.VISIBLE);
 
 
-            if (AdConfig.resourceList.size() != 0
-                    && !((ResourceItem) AdConfig.resourceList.get(3)).id.equals(oneSignal.a())) {
+            if (AdConfig.mainApiData.size() != 0
+                    && !((ResourceItem) AdConfig.mainApiData.get(3)).id.equals(oneSignal.a())) {
                 newFontsTV.setVisibility(View.VISIBLE);
             } else {
                 newFontsTV.setVisibility(View.VISIBLE);

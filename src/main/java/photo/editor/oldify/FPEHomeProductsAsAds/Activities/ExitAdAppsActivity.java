@@ -14,13 +14,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adconfig.AdConfig;
+import config.AdConfig;
 
 import adlisteners.ExitAdClickListener;
 
-import adadapters.ExitAppsAdapter;
+import q7.ExitAppsAdapter;
 
-import adcallbacks.ExitAdCallback;
+import r7.ExitAdCallback;
 
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
@@ -41,7 +41,7 @@ public class ExitAdAppsActivity extends AppCompatActivity implements ExitAdCallb
         AdRL.setVisibility(View.GONE);
 
         exitButton = (TextView) findViewById(R.id.exit);
-        homeButton = (TextView) findViewById(com.applovin.sdk.R.id.home);
+        homeButton = (TextView) findViewById(R.id.home);
 
         exitAppsRecycler = (RecyclerView) findViewById(R.id.exitapp_recyclerview);
         exitAppsLayout = findViewById(R.id.exitappslistLL);
@@ -60,7 +60,7 @@ public class ExitAdAppsActivity extends AppCompatActivity implements ExitAdCallb
             try {
                 exitAppsLayout.setVisibility(View.VISIBLE);
                 exitAppsRecycler.setHasFixedSize(true);
-                exitAppsRecycler.setLayoutManager(new GridLayoutManager(3, 1));
+                exitAppsRecycler.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
                 ExitAppsAdapter exitAppsAdapter = new ExitAppsAdapter(this, AdConfig.moreApps);
                 exitAppsRecycler.setAdapter(exitAppsAdapter);
             } catch (Exception e){}

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import adconfig.AdConfig;
+import config.AdConfig;
 
 import adlisteners.ProgressWebViewClient;
 

@@ -1,0 +1,7 @@
+package animation;
+
+/**
+ * The animation that keyframes belong to.
+ */
+public final class Composition {
+}

@@ -1,0 +1,7 @@
+package app.flow;
+
+/**
+ * One collector's place in a shared flow.
+ */
+public abstract class FlowSlot {
+}

@@ -1,0 +1,8 @@
+package c8;
+
+/**
+ * Told when a screen part is shown or hidden.
+ */
+public interface OptionSelectListener {
+    void onVisibilityChanged(boolean isVisible);
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Told when a watched source changes.
+ */
+public interface Callback {
+}

@@ -1,0 +1,22 @@
+package com.applovin.impl.mediation.debugger;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/** Positive button of the editors' exit dialogs: leaves the editor. */
+public final class c_2 implements DialogInterface.OnClickListener {
+
+    public final int kind;
+    public final Activity activity;
+
+    public c_2(Activity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        this.activity.finish();
+    }
+}

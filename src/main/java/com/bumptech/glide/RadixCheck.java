@@ -1,0 +1,12 @@
+package com.bumptech.glide;
+
+public final class RadixCheck {
+
+    // Radixes 2 to 36 are valid; any other throws.
+    public static int check(int radix) {
+        if (radix < Character.MIN_RADIX || radix > Character.MAX_RADIX) {
+            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + Character.MIN_RADIX + ".." + Character.MAX_RADIX);
+        }
+        return radix;
+    }
+}

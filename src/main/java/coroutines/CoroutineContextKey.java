@@ -1,0 +1,7 @@
+package coroutines;
+
+/**
+ * Identifies one kind of context element; keys are compared by identity.
+ */
+public interface CoroutineContextKey {
+}

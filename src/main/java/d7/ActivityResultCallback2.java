@@ -1,0 +1,29 @@
+package d7;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import e7.FontAdapter;
+
+import photo.editor.oldify.BestStickerArt.TextStickerview.TextActivity;
+
+/**
+ * Result of the font store (ResourceDownload): on RESULT_OK the font list is rebuilt so new packs
+ * show, and the selection goes back to entry 0.
+ */
+public final class ActivityResultCallback2 implements ActivityResultCallback<ActivityResult> {
+    public final TextActivity activity;
+
+    public ActivityResultCallback2(TextActivity textActivity) {
+        this.activity = textActivity;
+    }
+
+    @Override
+    public final void onActivityResult(ActivityResult result) {
+        if (result.getResultCode() == -1) {
+            FontAdapter.selectedPosition = 0;
+            activity.loadFonts();
+            activity.fontAdapter.notifyDataSetChanged();
+        }
+    }
+}

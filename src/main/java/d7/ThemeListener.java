@@ -1,0 +1,16 @@
+package d7;
+
+/**
+ * Screen state notifications a host may act on.
+ */
+public interface ThemeListener {
+    void onToggled(boolean toggled);
+
+    void onLoadingChanged(boolean isLoading);
+
+    void onEnabledChanged(boolean isEnable);
+
+    void onCheckedChange(boolean checked);
+
+    void onIndexChanged(int index);
+}

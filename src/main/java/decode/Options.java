@@ -1,0 +1,7 @@
+package decode;
+
+/**
+ * The options of one decode request.
+ */
+public final class Options {
+}

@@ -1,0 +1,18 @@
+package g7;
+
+import android.view.View;
+
+/**
+ * Takes the clicks on a panel so they do not reach the views behind it.
+ */
+public final class OptionClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public OptionClickListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+    }
+}

@@ -1,0 +1,4 @@
+package handling;
+
+public interface LoadHandler {
+}

@@ -1,0 +1,7 @@
+package inject;
+
+/**
+ * Stands for a component that may only become available later.
+ */
+public interface DeferredRegistry {
+}

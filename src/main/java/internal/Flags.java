@@ -1,0 +1,5 @@
+package internal;
+
+public final class Flags {
+    public static int value;
+}

@@ -1,0 +1,6 @@
+package jobs;
+
+import coroutines.CoroutineContextElement;
+
+public interface Job extends CoroutineContextElement {
+}

@@ -1,0 +1,7 @@
+package option;
+
+/**
+ * The options a data source is bound with.
+ */
+public interface OptionSet {
+}

@@ -1,0 +1,7 @@
+package preferences;
+
+/**
+ * The setting a settings request is made with.
+ */
+public class EmptySetting {
+}

@@ -1,0 +1,13 @@
+package r7;
+
+public interface AdStateListener {
+    void onClickedChanged(boolean clicked);
+
+    void onLoadedChanged(boolean loaded);
+
+    void onFailedChanged(boolean failed);
+
+    void onOpenedChanged(boolean opened);
+
+    void onVisibilityChanged(boolean visible);
+}

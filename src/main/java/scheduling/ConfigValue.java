@@ -1,0 +1,19 @@
+package scheduling;
+
+import java.util.Set;
+
+/**
+ * How a scheduled upload is timed: delta and maxAllowedDelay in milliseconds, and the flags of
+ * the conditions it waits for.
+ */
+public final class ConfigValue {
+    public final long delta;
+    public final long maxAllowedDelay;
+    public final Set flags;
+
+    public ConfigValue(long delta, long maxAllowedDelay, Set flags) {
+        this.delta = delta;
+        this.maxAllowedDelay = maxAllowedDelay;
+        this.flags = flags;
+    }
+}

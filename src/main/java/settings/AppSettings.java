@@ -1,0 +1,7 @@
+package settings;
+
+/**
+ * The app's crash reporting settings from the server.
+ */
+public final class AppSettings {
+}

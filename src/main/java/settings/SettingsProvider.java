@@ -1,0 +1,7 @@
+package settings;
+
+/**
+ * Gives the crash reporting settings.
+ */
+public interface SettingsProvider {
+}

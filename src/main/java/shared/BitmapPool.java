@@ -1,0 +1,7 @@
+package shared;
+
+/**
+ * A pool of reusable bitmaps.
+ */
+public interface BitmapPool {
+}

@@ -1,0 +1,7 @@
+package source;
+
+/**
+ * Where bound data comes from.
+ */
+public interface DataSource {
+}

@@ -1,0 +1,6 @@
+package storage;
+
+public interface ValueReaderProvider extends ValueProvider {
+    @Override
+    ValueReader get();
+}

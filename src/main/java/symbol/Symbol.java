@@ -1,0 +1,12 @@
+package symbol;
+
+/**
+ * A named marker value, compared by identity.
+ */
+public final class Symbol {
+    public final String symbol;
+
+    public Symbol(String symbol) {
+        this.symbol = symbol;
+    }
+}

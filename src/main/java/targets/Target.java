@@ -1,0 +1,7 @@
+package targets;
+
+/**
+ * Where loaded content is shown.
+ */
+public interface Target {
+}

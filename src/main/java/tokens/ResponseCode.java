@@ -1,0 +1,7 @@
+package tokens;
+
+public enum ResponseCode {
+    OK,
+    BAD_CONFIG,
+    AUTH_ERROR
+}

@@ -1,0 +1,36 @@
+// Stand-in for AppLovin's AppLovinSdk: no SDK, no network; initialisation completes at once.
+package com.applovin.sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class AppLovinSdk {
+    private static AppLovinSdk instance;
+    private String mediationProvider;
+
+    public static synchronized AppLovinSdk getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppLovinSdk();
+        }
+        return instance;
+    }
+
+    public void setMediationProvider(String mediationProvider) {
+        this.mediationProvider = mediationProvider;
+    }
+
+    public static void initializeSdk(Context context, final SdkInitializationListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onSdkInitialized(new AppLovinSdkConfiguration() {
+                });
+            }
+        });
+    }
+
+    public interface SdkInitializationListener {
+        void onSdkInitialized(AppLovinSdkConfiguration configuration);
+    }
+}
