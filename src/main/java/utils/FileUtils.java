@@ -16,10 +16,4 @@ public final class FileUtils {
     public static String concat(String first, String second) {
         return first + second;
     }
-
-    // TODO(lead): temporary aliases, callers to be repointed to concat.
-    public static String appendTo(StringBuilder builder, String first, String second) { return concat(builder, first, second); }
-    public static String appendToString(StringBuilder builder, String first, String second) { return concat(builder, first, second); }
-    public static String append(String first, String second) { return concat(first, second); }
-    public static String withSuffix(String first, String second) { return concat(first, second); }
 }

@@ -23,7 +23,7 @@ import com.google.android.gms.tasks.Task;
 import java.io.FileDescriptor;
 import java.util.concurrent.CancellationException;
 
-import continuation.Continuation;
+import coroutines.Continuation;
 import geometry.CropRect;
 import geometry.RectSource;
 import internal.Flags;

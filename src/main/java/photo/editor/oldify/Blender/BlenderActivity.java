@@ -40,7 +40,7 @@ import model.BackgroundItem;
 import ads.AdHelper;
 
 import blender.BitmapLoadListener;
-import scroll.CenterSmoothScroller;
+import app.listeners.SlowSmoothScroller;
 import blender.ClickListener;
 import blender.LauncherCallback;
 import blender.OptionClickListener;
@@ -96,7 +96,7 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
     public TextView dialogText;
     public ProgressBar progressBar;
     public FrameLayout mainLayout, saveLayout;
-    public CenterSmoothScroller smoothScroller;
+    public SlowSmoothScroller smoothScroller;
     /**
      * Incremented before each use, so the first sticker view gets id 1 and its StickerItem shares
      * that id.
@@ -515,7 +515,7 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
         this.backgroundAdapter = new BackgroundAdapter(this, backgroundList);
 
         this.backgroundGrid.setAdapter(this.backgroundAdapter);
-        this.smoothScroller = new CenterSmoothScroller(this, 0);
+        this.smoothScroller = new SlowSmoothScroller(this, 0);
         this.dialogText = (TextView) findViewById(R.id.dialogText);
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
         this.mainLayout = (FrameLayout) findViewById(R.id.mainRL);

@@ -66,7 +66,7 @@ import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import scroll.CenterSmoothScroller;
+import app.listeners.SlowSmoothScroller;
 
 import listener.SelectionListener;
 
@@ -265,7 +265,7 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
             R.drawable.ptn61, R.drawable.ptn62, R.drawable.ptn63, R.drawable.ptn64, R.drawable.ptn65, R.drawable.ptn66, R.drawable.ptn67, R.drawable.ptn68, R.drawable.ptn69, R.drawable.ptn70,
             R.drawable.ptn71, R.drawable.ptn72, R.drawable.ptn73, R.drawable.ptn74, R.drawable.ptn75, R.drawable.ptn76, R.drawable.ptn77, R.drawable.ptn78, R.drawable.ptn79, R.drawable.ptn80
     };
-    public CenterSmoothScroller snapScroller;
+    public SlowSmoothScroller snapScroller;
     /**
      * Holds 1 to 8, as mapped in applyGradient. It starts at 1, top to bottom.
      */
@@ -715,7 +715,7 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
         puzzleAdapter.notifyDataSetChanged();
         puzzleAdapter.host = new androidx.privacysandbox.ads.adservices.java.internal.a_2(this, 14, puzzleAdapter);
 
-        this.snapScroller = new CenterSmoothScroller(this, 1);
+        this.snapScroller = new SlowSmoothScroller(this, 1);
     }
 
     /**

@@ -63,7 +63,7 @@ import handlers.DelayedRunnable;
 import handlers.PickImageCallback;
 import handlers.SeekHandler;
 
-import scroll.CenterSmoothScroller;
+import app.listeners.SlowSmoothScroller;
 
 import listeners.EffectListener;
 
@@ -109,7 +109,7 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
     public ColorFilterAdapter colorAdapter; //your color adapter
     public PatternAdapter patternAdapter;
     public ScrapbookBinding binding;
-    public CenterSmoothScroller snapScroller;
+    public SlowSmoothScroller snapScroller;
     public LinearLayoutManager colorLayoutManager, patternLayoutManager;
     public LinearLayoutCompat newGradientLayout, randomGradientLayout;
     public GradientDrawable gradientDrawable;
@@ -1163,7 +1163,7 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
                                                                                                                                                                                                                                                                                             // adapters. updateSnapPosition uses it, so no
                                                                                                                                                                                                                                                                                             // selection callback can be handled before this
                                                                                                                                                                                                                                                                                             // point.
-                                                                                                                                                                                                                                                                                            this.snapScroller = new CenterSmoothScroller(this, 2);
+                                                                                                                                                                                                                                                                                            this.snapScroller = new SlowSmoothScroller(this, 2);
                                                                                                                                                                                                                                                                                             new Handler().postDelayed(new DelayedRunnable(this, 1), 500);
                                                                                                                                                                                                                                                                                             // Matches the full-width square given to
                                                                                                                                                                                                                                                                                             // squarePicLayout above.

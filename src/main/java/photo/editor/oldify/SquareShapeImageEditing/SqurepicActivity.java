@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import scroll.CenterSmoothScroller;
+import app.listeners.SlowSmoothScroller;
 
 import options.OptionClickListener;
 import options.OptionSeekBarListener;
@@ -180,7 +180,7 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
     public LinearLayoutManager colorLayoutManager;
     public LinearLayoutManager border_color_linearLayoutManager;
     public LinearLayoutManager linearLayoutManager3;
-    public CenterSmoothScroller smoothScroller;
+    public SlowSmoothScroller smoothScroller;
     public boolean firstResume = true;
 
     public static Bitmap layoutToBitmap(FrameLayout layout) {
@@ -361,7 +361,7 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
         // the image unchanged, so the blurred background shows untinted.
         this.bgImageView.setColorFilter(0);
         showOptionLayout(null);
-        this.smoothScroller = new CenterSmoothScroller(this, 3);
+        this.smoothScroller = new SlowSmoothScroller(this, 3);
     }
 
     @Override

@@ -92,7 +92,7 @@ import photo.effects.background.ImageLoadCallback;
 
 import request.DownloadTask;
 
-import scroll.CenterSmoothScroller;
+import app.listeners.SlowSmoothScroller;
 
 import selection.SelectionListener;
 
@@ -128,7 +128,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
     public LinearLayoutManager linearLayoutManager;
     public int selectedPackIndex;
     public StickerPackAdapter stickerListAdapter;
-    public CenterSmoothScroller stickerScrollHelper;
+    public SlowSmoothScroller stickerScrollHelper;
     public LinearLayout downloadLayout, mainFooter, hueLayout;
     public FrameLayout stickerViewContainer, mainFrameLayout;
     public boolean isBusy = false, firstResume = true;
@@ -911,7 +911,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             ImageView frameEditingClose = findViewById(R.id.closeframeediting);
             frameEditingClose.setOnClickListener(this);
 
-            stickerScrollHelper = new CenterSmoothScroller(FaceActivity.this, 4);
+            stickerScrollHelper = new SlowSmoothScroller(FaceActivity.this, 4);
             slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
 
             stickersCountView = findViewById(R.id.stickerscount);

@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
         // Create an image file name
         String timeStamp = FileUtils.concat("Captured_", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
         File storageDir = ImageUtils.getImageDir(MainActivity.this);
-        File image = new File(storageDir, FileUtils.withSuffix(timeStamp, ".png"));
+        File image = new File(storageDir, FileUtils.concat(timeStamp, ".png"));
 
         // The file is created on disk here only when the directory did not exist yet. In every
         // case capturedImagePath is set to the chosen path.
@@ -645,7 +645,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
             }
             if (AdConfig.mainApiData.size() < 1) {
                 AppApiClient client = apiClient;
-                String mainApiUrl = FileUtils.appendToString(new StringBuilder(), client.baseUrl, "/AccidentPhotoEditor/MainApi.json");
+                String mainApiUrl = FileUtils.concat(new StringBuilder(), client.baseUrl, "/AccidentPhotoEditor/MainApi.json");
                 MainApiResponseListener responseListener = new MainApiResponseListener(client);
                 VolleyErrorListener errorListener = new VolleyErrorListener(2);
                 StringRequest request = new StringRequest(mainApiUrl, responseListener, errorListener);
@@ -715,7 +715,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
                         }
                         // The new-apps and trending requests share the same base endpoint and
                         // differ only in the suffix: "1" for new apps and "2" for trending.
-                        String url = FileUtils.appendToString(urlBuilder, endpoint, "1");
+                        String url = FileUtils.concat(urlBuilder, endpoint, "1");
                         JSONObject body = new JSONObject(params);
                         AdsResponseListener responseListener = new AdsResponseListener(client);
                         AdsErrorListener errorListener = new AdsErrorListener();
@@ -746,7 +746,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
                             e.printStackTrace();
                             endpoint = "00";
                         }
-                        String url = FileUtils.appendToString(urlBuilder, endpoint, "2");
+                        String url = FileUtils.concat(urlBuilder, endpoint, "2");
                         JSONObject body = new JSONObject(params);
                         TrendingResponseListener responseListener = new TrendingResponseListener(client);
                         TrendingErrorListener errorListener = new TrendingErrorListener();

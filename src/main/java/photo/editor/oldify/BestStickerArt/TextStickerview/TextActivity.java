@@ -324,8 +324,8 @@ public class TextActivity extends BaseActivity implements
             for (String str : list1) {
                 // A folder is listed only when both paths built from its name exist. Other entries
                 // in fontDir are ignored.
-                File file = new File(fontDir, FileUtils.append(str, "/.zip"));
-                File file1 = new File(fontDir, FileUtils.append(str, "/info.json"));
+                File file = new File(fontDir, FileUtils.concat(str, "/.zip"));
+                File file1 = new File(fontDir, FileUtils.concat(str, "/info.json"));
                 if (file.exists() && file1.exists()) {
 
                     String str87 = ImageUtils.readFile(file1.getPath());
@@ -479,7 +479,7 @@ public class TextActivity extends BaseActivity implements
 
             // The pack zip sits at fontDir/<pack>/.zip and is extracted into fontDir/<pack>. The
             // path read from info.json then points at a real file, which createFromFile needs.
-            File file = new File(fontDir, FileUtils.appendTo(new StringBuilder(), ((FontItem) fontlist.get(i)).name, "/.zip"));
+            File file = new File(fontDir, FileUtils.concat(new StringBuilder(), ((FontItem) fontlist.get(i)).name, "/.zip"));
 
             if (file.exists()) {
 
