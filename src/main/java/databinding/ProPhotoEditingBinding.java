@@ -51,6 +51,12 @@ public final class ProPhotoEditingBinding {
     public final LineColorPicker itemColorPicker;
     public final LinearLayout filterPanel;
     public final SeekBar filterIntensityBar;
+    public final RecyclerView filterList;
+    public final LinearLayout leakPanel;
+    public final RecyclerView leakList;
+    public final LinearLayout stickersPanel;
+    public final RecyclerView packList;
+    public final RecyclerView stickerList;
     public final RecyclerView toolList;
 
     private ProPhotoEditingBinding(View root) {
@@ -86,6 +92,12 @@ public final class ProPhotoEditingBinding {
         this.itemColorPicker = root.findViewById(R.id.pp_item_color_picker);
         this.filterPanel = root.findViewById(R.id.pp_filter_panel);
         this.filterIntensityBar = root.findViewById(R.id.pp_filter_intensity_bar);
+        this.filterList = root.findViewById(R.id.pp_filter_list);
+        this.leakPanel = root.findViewById(R.id.pp_leak_panel);
+        this.leakList = root.findViewById(R.id.pp_leak_list);
+        this.stickersPanel = root.findViewById(R.id.pp_stickers_panel);
+        this.packList = root.findViewById(R.id.pp_pack_list);
+        this.stickerList = root.findViewById(R.id.pp_sticker_list);
         this.toolList = root.findViewById(R.id.pp_tool_list);
     }
 

@@ -61,7 +61,13 @@ public abstract class TransformView extends FrameLayout {
 
     /** Places the box at (x, y) in the parent with the given size and rotation. */
     public void place(int x, int y, int width, int height, float rotation) {
-        setLayoutParams(new ViewGroup.LayoutParams(Math.max(width, handleSize * 2), Math.max(height, handleSize * 2)));
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(0, 0);
+        }
+        params.width = Math.max(width, handleSize * 2);
+        params.height = Math.max(height, handleSize * 2);
+        setLayoutParams(params);
         setX(x);
         setY(y);
         setRotation(rotation);

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -15,7 +17,9 @@ import photo.editor.oldify.activities.Settings;
 
 /**
  * Clicks of the home screen. The feature tiles store the chosen option in BitmapHolder.mode and
- * then check the permissions, which leads to the picker for that option.
+ * then post a MainActivityRefreshTask, which checks the permissions and leads to the picker for
+ * that option (1 photo editor, 2 blur, 3 insta pic, 4 scrapbook, 5 status saver, 6 collage,
+ * 7 eraser for erase bg and multiple blender, 9 photo frame, 11 my collection).
  */
 public final class MainClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -28,7 +32,7 @@ public final class MainClickListener implements View.OnClickListener {
 
     public final void pickFor(int mode) {
         BitmapHolder.mode = mode;
-        this.activity.checkPermissions();
+        new Handler(Looper.getMainLooper()).post(new MainActivityRefreshTask(this.activity, 0));
     }
 
     @Override
@@ -75,7 +79,7 @@ public final class MainClickListener implements View.OnClickListener {
                 pickFor(2);
                 return;
             case 13:
-                pickFor(8);
+                pickFor(7);
                 return;
             case 14:
                 pickFor(7);

@@ -95,8 +95,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     /**
      * The callback fires immediately when the app is purchased or app open ads are blocked. Otherwise
-     * it is handed to the chosen manager, and if that manager is null the method returns without
-     * calling it.
+     * it is handed to the chosen manager, and if that manager is null it fires at once too.
      */
     public final void showAd(Activity activity, ShowCompleteCallback showCompleteCallback) {
         if (AdConfig.isPurchased || AdConfig.appOpenBlocked) {
@@ -110,12 +109,15 @@ public class MyApplication extends Application implements Application.ActivityLi
                 googleAppOpenManager.showAdIfAvailable(activity, showCompleteCallback);
                 return;
             }
+            showCompleteCallback.onComplete();
             return;
         }
         AppLovinAppOpenManager appLovinAppOpenManager2 = this.appLovinAdManager;
         if (appLovinAppOpenManager2 != null) {
             appLovinAppOpenManager2.showAdIfAvailable(activity, showCompleteCallback);
+            return;
         }
+        showCompleteCallback.onComplete();
     }
 
     @Override

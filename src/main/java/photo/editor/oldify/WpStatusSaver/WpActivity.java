@@ -53,8 +53,8 @@ import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickers
 
 public class WpActivity extends BaseActivity {
     /**
-     * Both lists are static, so they outlive this activity and every load appends to them. Images
-     * hold path strings, videos hold StatusItem2 objects.
+     * Both lists are static, so they outlive this activity; onCreate empties them before listing.
+     * Images hold path strings, videos hold StatusItem2 objects.
      */
     public static final ArrayList statusImages = new ArrayList();
     public static final ArrayList statusVideos = new ArrayList();
@@ -184,6 +184,8 @@ public class WpActivity extends BaseActivity {
             this.viewPager.setVisibility(0);
             this.progressBar.setVisibility(8);
         }
+        statusImages.clear();
+        statusVideos.clear();
         ((SharedPreferences) this.preferences.sharedPreferences).getString("wa_tree_uri", "0");
         // API 30 and above read statuses through a granted document tree; older versions list the
         // folder directly.

@@ -29,8 +29,11 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import app.gallery.FilterAdapter;
+import app.gallery.LeakAdapter;
 import app.gallery.MediaScanListener;
 import app.gallery.OptionAdapter;
+import app.gallery.StickerItemAdapter;
+import app.gallery.ThumbnailAdapter;
 import app.listeners.ProPhotoDownloadCallback;
 import app.listeners.ProPhotoEditingCallback;
 import app.listeners.ProPhotoFilterCallback;
@@ -39,6 +42,8 @@ import app.listeners.ProPhotoSeekBarListener;
 import app.listeners.ProPhotoTextResultCallback;
 
 import base.BaseActivity;
+
+import callbacks.SelectionListener;
 
 import config.AdConfig;
 
@@ -50,6 +55,8 @@ import holder.BitmapHolder;
 
 import model.FilterItem;
 import model.StickerPack;
+
+import models.LeakItem;
 
 import photo.editor.oldify.BestStickerArt.TextStickerview.TextActivity;
 
@@ -78,12 +85,13 @@ import uz.shift.colorpicker.OnColorChangedListener;
  * replacing the base image, filter and effect overlays, and saving the result.
  */
 public class ProPhotoEditing extends BaseActivity implements View.OnClickListener, ValueSelectListener,
-        TouchEventListener, OnColorChangedListener {
+        TouchEventListener, OnColorChangedListener, SelectionListener {
     public static ArrayList<StickerPack> stickerPacks;
     public static ArrayList<FilterItem> filterItems = new ArrayList<>();
+    public static ArrayList<LeakItem> leakItems = new ArrayList<>();
     /** Paths of the images saved from this editor. */
     public static ArrayList<String> imageList = new ArrayList<>();
-    public static final String[] TOOLS = {"Adjust", "Text", "Image"};
+    public static final String[] TOOLS = {"Adjust", "Text", "Image", "Filter", "Leaks", "Stickers"};
     public static final String[] ADJUSTMENTS = {"Brightness", "Contrast", "Saturation", "Hue", "Warmth", "Exposure", "Fade"};
 
     public ProPhotoEditingBinding binding;
@@ -91,7 +99,11 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     public Bitmap baseBitmap, filterBitmap, effectBitmap;
     public int imageWidth, imageHeight;
     public int imageGravity = Gravity.CENTER;
-    public File filtersDir;
+    public File filtersDir, leaksDir;
+    public FilterAdapter filterAdapter;
+    public LeakAdapter leakAdapter;
+    public ArrayList<StickerPack> usablePacks = new ArrayList<>();
+    public int packIndex;
     public boolean isDownloading, isFilterLoading, filterChanged, isEditingText;
     public boolean isTextAlphaMode = true;
     public float filterIntensity = 10f;
@@ -128,6 +140,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         imageWidth = baseBitmap.getWidth();
         imageHeight = baseBitmap.getHeight();
         filtersDir = new File(ImageUtils.getBaseDir(this), ".filters");
+        leaksDir = new File(ImageUtils.getBaseDir(this), ".leaks");
 
         replacePickLauncher = registerForResult(new ProPhotoDownloadCallback(this, 0), new ActivityResultContracts.StartActivityForResult());
         addPickLauncher = registerForResult(new ProPhotoDownloadCallback(this, 1), new ActivityResultContracts.StartActivityForResult());
@@ -167,8 +180,132 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         stickerColorPicker.setOnColorChangedListener(this);
         itemColorPicker.setOnColorChangedListener(this);
 
+        // The bundled filters and light leaks: entry 0 is "None", then one per file in assets.
+        if (filterItems.isEmpty()) {
+            filterItems.add(new FilterItem("None", "filters/none.png", null));
+            for (String path : listAssets("filters")) {
+                if (!path.equals("filters/none.png")) {
+                    filterItems.add(new FilterItem(new File(path).getName().replace(".png", ""), path, null));
+                }
+            }
+        }
+        if (leakItems.isEmpty()) {
+            leakItems.add(new LeakItem("None", "filters/none.png", null));
+            for (String path : listAssets("leaks")) {
+                leakItems.add(new LeakItem(new File(path).getName().replace(".png", ""), path, null));
+            }
+        }
+        FilterAdapter.selectedIndex = 0;
+        LeakAdapter.selectedIndex = 0;
+        filterAdapter = new FilterAdapter(this, filterItems);
+        binding.filterList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.filterList.setAdapter(filterAdapter);
+        leakAdapter = new LeakAdapter(this, leakItems);
+        binding.leakList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.leakList.setAdapter(leakAdapter);
+
+        // The sticker packs FaceActivity shows that have their stickers here: the bundled ones and
+        // the downloaded, unpacked ones.
+        if (stickerPacks != null) {
+            for (int i = 0; i < stickerPacks.size(); i++) {
+                StickerPack pack = stickerPacks.get(i);
+                if (i < BitmapHolder.builtInPackCount || (!pack.stickerPaths.isEmpty() && new File(pack.stickerPaths.get(0)).exists())) {
+                    usablePacks.add(pack);
+                }
+            }
+        }
+        ArrayList<String> packIcons = new ArrayList<>();
+        for (StickerPack pack : usablePacks) {
+            packIcons.add(pack.stickerPaths.isEmpty() ? "" : pack.stickerPaths.get(0));
+        }
+        binding.packList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.packList.setAdapter(new ThumbnailAdapter(this, packIcons, filtersDir, new ValueSelectListener() {
+            @Override
+            public void onValueSelected(int position) {
+                showPack(position);
+            }
+        }));
+        binding.stickerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        showPack(0);
+
         selectTool(0);
         selectOption(0);
+    }
+
+    public ArrayList<String> listAssets(String folder) {
+        ArrayList<String> list = new ArrayList<>();
+        try {
+            String[] names = getAssets().list(folder);
+            if (names != null) {
+                for (String name : names) {
+                    list.add(folder + "/" + name);
+                }
+            }
+        } catch (IOException ignored) {
+        }
+        return list;
+    }
+
+    /** Shows the stickers of the given usable pack; a tap adds one. */
+    public void showPack(final int position) {
+        packIndex = position;
+        ArrayList<String> stickers = position < usablePacks.size() ? usablePacks.get(position).stickerPaths : new ArrayList<String>();
+        binding.stickerList.setAdapter(new ThumbnailAdapter(this, stickers, filtersDir, new ValueSelectListener() {
+            @Override
+            public void onValueSelected(int position) {
+                addPackSticker(position);
+            }
+        }));
+    }
+
+    /** Adds the sticker as a 140dp square in the middle; it is tinted with the item picker. */
+    public void addPackSticker(int position) {
+        clearSelection();
+        ComponentInfo info = new ComponentInfo();
+        info.width = dpToPx(this, 140);
+        info.height = dpToPx(this, 140);
+        info.x = (binding.stickerContainer.getWidth() - info.width) / 2;
+        info.y = (binding.stickerContainer.getHeight() - info.height) / 2;
+        info.imagePath = StickerItemAdapter.toLoadPath(usablePacks.get(packIndex).stickerPaths.get(position));
+        info.kind = "STICKER2";
+        StickerView stickerView = new StickerView(this);
+        stickerView.setComponentInfo(info);
+        binding.stickerContainer.addView(stickerView);
+        stickerView.touchListener = this;
+        onTouchDown(stickerView);
+    }
+
+    @Override
+    public void onFilterSelected(int position) {
+        selectItem(position);
+    }
+
+    /** Picks light leak position as the effect overlay; 0 removes it. */
+    @Override
+    public void onLeakSelected(int position) {
+        LeakAdapter.selectedIndex = position;
+        leakAdapter.notifyDataSetChanged();
+        effectBitmap = null;
+        if (position > 0 && position < leakItems.size()) {
+            LeakItem item = leakItems.get(position);
+            if (item.url == null) {
+                effectBitmap = readAsset(item.assetPath);
+            } else if (new File(leaksDir, item.name).exists()) {
+                effectBitmap = BitmapFactory.decodeFile(new File(leaksDir, item.name).getPath());
+            } else {
+                new DownloadTask(Downloads.download(item.url, leaksDir.getPath(), item.name)).start(new ProPhotoFilterCallback(this, leaksDir, item.name, 1));
+                return;
+            }
+        }
+        applyEffects();
+    }
+
+    public Bitmap readAsset(String path) {
+        try (InputStream in = getAssets().open(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public int[] readColors(int arrayId) {
@@ -185,11 +322,17 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         return (int) (dp * context.getResources().getDisplayMetrics().density);
     }
 
-    /** Tool 0 shows the adjustments, 1 the text panel, 2 the image (sticker) panel. */
+    /**
+     * Tool 0 shows the adjustments, 1 the text panel, 2 the image (sticker) panel, 3 the filters, 4
+     * the light leaks and 5 the sticker packs.
+     */
     public void selectTool(int tool) {
         binding.adjustPanel.setVisibility(tool == 0 ? View.VISIBLE : View.GONE);
         binding.textPanel.setVisibility(tool == 1 ? View.VISIBLE : View.GONE);
         binding.stickerPanel.setVisibility(tool == 2 ? View.VISIBLE : View.GONE);
+        binding.filterPanel.setVisibility(tool == 3 ? View.VISIBLE : View.GONE);
+        binding.leakPanel.setVisibility(tool == 4 ? View.VISIBLE : View.GONE);
+        binding.stickersPanel.setVisibility(tool == 5 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -216,6 +359,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
      */
     public void selectItem(int position) {
         FilterAdapter.selectedIndex = position;
+        filterAdapter.notifyDataSetChanged();
         if (position <= 0 || position >= filterItems.size()) {
             filterBitmap = null;
             applyEffects();
@@ -223,11 +367,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         }
         FilterItem item = filterItems.get(position);
         if (!item.thumbPath.contains("://")) {
-            try (InputStream in = getAssets().open(item.thumbPath)) {
-                filterBitmap = BitmapFactory.decodeStream(in);
-            } catch (IOException e) {
-                filterBitmap = null;
-            }
+            filterBitmap = readAsset(item.thumbPath);
             applyEffects();
             return;
         }

@@ -306,10 +306,10 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
 
         calltoActionView = findViewById(R.id.calltoActionTV);
 
-        // The call-to-action animation runs only while "Ratestatus" is absent or "no". It reverses
-        // and repeats forever. rateLayout ends up GONE in both branches.
+        // The rate prompt shows, with its call-to-action animation, only while "Ratestatus" is
+        // absent or "no". The animation reverses and repeats forever.
         if (((SharedPreferences) prefsHolder.b).getString("Ratestatus","no").equals("no")) {
-            rateLayout.setVisibility(View.GONE);
+            rateLayout.setVisibility(View.VISIBLE);
 
             Animation a = AnimationUtils.loadAnimation(this, R.anim.textlib_scale_anim);
             a.setRepeatMode(Animation.REVERSE);
