@@ -133,7 +133,7 @@ public final class FloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                         current.x--;
                     }
 
-                    if (current.x == 0 && this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y, width)], mode)) {
+                    if (current.y >= 0 && current.y < height) {
                         pixels[EraserView.getPosition(current.x, current.y, width)] = 0;
                         points.add(new Point(current.x, current.y));
                     }
@@ -156,7 +156,7 @@ public final class FloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                         right.x++;
                     }
 
-                    if (right.x < width && this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y, width)], mode)) {
+                    if (right.y > 0 && right.x < width) {
                         pixels[EraserView.getPosition(right.x, right.y, width)] = 0;
                         points.add(new Point(right.x, right.y));
                     }

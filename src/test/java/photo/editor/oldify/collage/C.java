@@ -8,10 +8,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,10 +80,15 @@ final class C {
 
     /** A PNG of four coloured quarters: red, blue over green, yellow. */
     static File png(String name, int w, int h) throws Exception {
+        return png(name, w, h, 0);
+    }
+
+    /** A PNG all of color, or of four coloured quarters for color 0. */
+    static File png(String name, int w, int h, int color) throws Exception {
         BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < w; x++) {
             for (int y = 0; y < h; y++) {
-                image.setRGB(x, y, y < h / 2 ? (x < w / 2 ? RED : BLUE) : (x < w / 2 ? GREEN : YELLOW));
+                image.setRGB(x, y, color != 0 ? color : y < h / 2 ? (x < w / 2 ? RED : BLUE) : (x < w / 2 ? GREEN : YELLOW));
             }
         }
         File file = new File(app().getCacheDir(), name);
@@ -99,6 +109,7 @@ final class C {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
         Intent gallery = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(app()).getNextStartedActivity();
         shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         return nextStarted();
     }
@@ -116,6 +127,25 @@ final class C {
         return nextStarted();
     }
 
+    /** Answers the gallery pick caller just started with file. */
+    static void answerPick(Activity caller, File file) {
+        Intent gallery = shadowOf(caller).getNextStartedActivityForResult().intent;
+        shadowOf(app()).getNextStartedActivity();
+        shadowOf(caller).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Runs the crop screen caller started for a result through done and hands its answer back. */
+    static void answerCrop(Activity caller) throws Exception {
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        shadowOf(app()).getNextStartedActivity();
+        assertEquals(CropImageActivitySqurePic.class.getName(), intent.getComponent().getClassName());
+        CropImageActivitySqurePic crop = crop(intent);
+        shadowOf(crop).setCallingActivity(caller.getComponentName());
+        click(crop, R.id.buttonDone);
+        waitFor(crop::isFinishing);
+        shadowOf(caller).receiveResult(intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -128,14 +158,45 @@ final class C {
         list.scrollToPosition(i);
         list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 4000, 200);
-        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        clickable(list.findViewHolderForAdapterPosition(i).itemView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Moves a seek bar as a user does (arrow key steps of step). */
+    /** The view of an item that takes its clicks. */
+    static View clickable(View view) {
+        if (view.hasOnClickListeners() || !(view instanceof ViewGroup)) {
+            return view;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = clickable(((ViewGroup) view).getChildAt(i));
+            if (child.hasOnClickListeners()) {
+                return child;
+            }
+        }
+        return view;
+    }
+
+    /** Moves a seek bar by step as a user does (an arrow key). */
     static void slide(SeekBar bar, int step) {
-        bar.setKeyProgressIncrement(step);
-        bar.onKeyDown(android.view.KeyEvent.KEYCODE_DPAD_RIGHT, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_DPAD_RIGHT));
+        int key = step < 0 ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT;
+        bar.setKeyProgressIncrement(Math.abs(step));
+        bar.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+    }
+
+    /** What an image view shows once Glide's cross-fade is through. */
+    static Drawable shown(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            TransitionDrawable fade = (TransitionDrawable) drawable;
+            return fade.getDrawable(fade.getNumberOfLayers() - 1);
+        }
+        return drawable;
+    }
+
+    /** Waits until view shows a drawable other than before. */
+    static Drawable newlyShown(ImageView view, Drawable before) throws Exception {
+        waitFor(() -> shown(view) != null && shown(view) != before);
+        return shown(view);
     }
 
     /** The PNG the last save wrote. */

@@ -102,7 +102,7 @@ public class CropTest {
 
         BitmapHolder.bitmap = Bitmap.createBitmap(50, 40, Bitmap.Config.ARGB_8888);
         Intent intent = new Intent(C.app(), CropImageActivitySqurePic.class);
-        CropImageActivitySqurePic crop = Robolectric.buildActivity(CropImageActivitySqurePic.class, intent).create().get();
+        CropImageActivitySqurePic crop = Robolectric.buildActivity(CropImageActivitySqurePic.class, intent).setup().get();
         shadowOf(crop).setCallingActivity(new ComponentName(C.app(), SqurepicActivity.class));
         C.click(crop, R.id.buttonDone);
         C.waitFor(() -> crop.isFinishing());

@@ -29,6 +29,7 @@ final class Editor {
 
     /** The app keeps its hand-offs in statics, which outlive a test. */
     static void reset() {
+        photo.editor.oldify.FileProviderReset.reset();
         holder.BitmapHolder.bitmap = null;
         holder.BitmapHolder.imagePath = null;
         holder.BitmapHolder.mode = 0;

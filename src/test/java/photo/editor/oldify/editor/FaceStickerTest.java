@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +34,6 @@ import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickers
 
 /** Face stickers: the packs, adding and handling a sticker, its colours, the exit dialog, pack downloads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AssetListShadow.class)
 public class FaceStickerTest {
 
     @Before
@@ -138,6 +136,8 @@ public class FaceStickerTest {
         FaceActivity face = face();
         face.findViewById(R.id.Op_sticker_frames).performClick();
         assertEquals(View.VISIBLE, face.frameEditingLayout.getVisibility());
+        face.horizontalPicker3.setSelectedColorPosition(1);
+        assertNotNull(((android.widget.ImageView) face.findViewById(R.id.frameIV)).getColorFilter());
         face.onBackPressed();
         assertEquals(View.GONE, face.frameEditingLayout.getVisibility());
         assertNull(ShadowDialog.getLatestDialog());

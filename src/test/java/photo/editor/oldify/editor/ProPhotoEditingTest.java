@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import holder.BitmapHolder;
 import photo.editor.oldify.BestStickerArt.TextStickerview.TextActivity;
@@ -37,7 +36,6 @@ import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickers
 
 /** The full editor: entry from the face screen, adjustments, filters, leaks, stickers, text, images, save. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AssetListShadow.class)
 public class ProPhotoEditingTest {
 
     @Before

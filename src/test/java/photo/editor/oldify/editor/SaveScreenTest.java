@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import holder.BitmapHolder;
@@ -43,7 +42,6 @@ import utils.ImageUtils;
 
 /** The save screen (saved file, shares, rate prompt, home) and the image viewer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AssetListShadow.class)
 public class SaveScreenTest {
     static final Application APP = ApplicationProvider.getApplicationContext();
 
@@ -51,6 +49,7 @@ public class SaveScreenTest {
     public void setUp() {
         Editor.reset();
         shadowOf(APP).checkActivities(true);
+        install(new Intent(Intent.ACTION_CHOOSER), "android");
     }
 
     /** A saved image as the editors leave it: a PNG in the save folder, named in BitmapHolder.imagePath. */
@@ -63,12 +62,13 @@ public class SaveScreenTest {
         return file;
     }
 
-    static void install(String pkg) {
+    /** Makes an app that takes the intent installed (the system's chooser always is). */
+    static void install(Intent intent, String pkg) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = pkg;
         info.activityInfo.name = pkg + ".Share";
-        shadowOf(APP.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setPackage(pkg).setType("image/*"), info);
+        shadowOf(APP.getPackageManager()).addResolveInfoForIntent(intent, info);
     }
 
     @Test
@@ -91,7 +91,7 @@ public class SaveScreenTest {
     @Test
     public void sharesGoToTheAppThroughTheProviderOrToTheChooser() throws Exception {
         File file = saved(APP, "Baby_1.png");
-        install("com.whatsapp");
+        install(new Intent(Intent.ACTION_SEND).setPackage("com.whatsapp").setType("image/*"), "com.whatsapp");
         SaveActivity save = Robolectric.buildActivity(SaveActivity.class).setup().get();
         save.findViewById(R.id.wa).performClick();
         Intent sent = shadowOf(APP).getNextStartedActivity();

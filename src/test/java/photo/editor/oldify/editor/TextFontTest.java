@@ -179,7 +179,7 @@ public class TextFontTest {
         assertEquals("Something Went Wrong!! Unzipping Not Done", ShadowToast.getTextOfLatestToast());
 
         TextActivity.fontNames.add(new FontItem("missing", Editor.serve(null), null));
-        TextActivity.fontNames.add(new FontItem("slow", Editor.serve(fontPack("[\"r.ttf\"]"), 3000), null));
+        TextActivity.fontNames.add(new FontItem("slow", Editor.serve(fontPack("[\"r.ttf\"]"), 1000), null));
         store.fontAdapter.notifyDataSetChanged();
         Editor.clickItem(store.fontRecyclerView, 1, 0);
         Editor.waitFor(() -> !store.dialog.isShowing());

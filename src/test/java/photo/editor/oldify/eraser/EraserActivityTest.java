@@ -25,7 +25,7 @@ public class EraserActivityTest {
     public void bothHomeTilesLoadThePickedPhotoIntoTheEraser() throws Exception {
         Flow.directTasks();
         for (int tile : new int[]{R.id.erasebg, R.id.multipleblender}) {
-            EraserActivity eraser = Flow.start(EraserActivity.class, Flow.pickFromHome(tile, Flow.photo(40, 30)));
+            EraserActivity eraser = Flow.start(EraserActivity.class, Flow.pickFromHome(tile, Flow.photo(200, 150)));
             EraserView view = eraser.eraserView;
             assertSame(eraser.mainLayout, view.getParent());
             assertEquals(View.GONE, eraser.progressBarLayout.getVisibility());
@@ -132,10 +132,8 @@ public class EraserActivityTest {
 
     @Test
     public void thresholdBarRefillsTheLastAutoFillKeepingTheHistoryListsInStep() throws Exception {
-        EraserActivity eraser = Flow.eraser();
+        EraserActivity eraser = Flow.cutOut();
         EraserView view = eraser.eraserView;
-        eraser.findViewById(R.id.auto_btn_lay).performClick();
-        Flow.drag(view, 3, 3);
         Flow.drag(eraser.thresholdSeekBar, 2, 5, 1, 5);
         assertTrue(eraser.thresholdSeekBar.getProgress() < 30);
         assertEquals(eraser.thresholdSeekBar.getProgress(), view.tolerance);

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import app.flow.PhotoUtils;
 import photo.editor.oldify.MagicEraser.EraserActivity;
 import photo.editor.oldify.MagicEraser.FeatherActivity;
 import photo.editor.oldify.activities.MainActivity;
@@ -86,10 +85,18 @@ final class Flow {
         return activity;
     }
 
-    /** "erase bg" on the home screen with a 40x30 photo, loaded into the eraser. */
+    /** "erase bg" on the home screen with a 200x150 photo, loaded into the eraser. */
     static EraserActivity eraser() throws Exception {
         directTasks();
-        return start(EraserActivity.class, pickFromHome(R.id.erasebg, photo(40, 30)));
+        return start(EraserActivity.class, pickFromHome(R.id.erasebg, photo(200, 150)));
+    }
+
+    /** The eraser with its white background cleared by one tap of the auto tool. */
+    static EraserActivity cutOut() throws Exception {
+        EraserActivity eraser = eraser();
+        eraser.findViewById(R.id.auto_btn_lay).performClick();
+        drag(eraser.eraserView, 3, 3);
+        return eraser;
     }
 
     /** The eraser's save button, which opens the feather screen. */
@@ -147,9 +154,5 @@ final class Flow {
 
     static int alpha(Bitmap bitmap, int x, int y) {
         return Color.alpha(bitmap.getPixel(x, y));
-    }
-
-    static void clearCachedHandOff() {
-        PhotoUtils.cachedBitmap = null;
     }
 }

@@ -31,6 +31,7 @@ final class Shell {
 
     /** Statics outlive a test in Robolectric's sandbox: put the ones the shell reads back. */
     static void reset() throws Exception {
+        photo.editor.oldify.FileProviderReset.reset();
         AdConfig.isPurchased = false;
         AdConfig.adNetwork = 0;
         AdConfig.pickingImages = false;

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.widget.VideoView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,6 +33,7 @@ public class StatusSaveTest {
 
     @Before
     public void setUp() throws Exception {
+        photo.editor.oldify.FileProviderReset.reset();
         for (File file : Status.saved()) {
             file.delete();
         }
@@ -82,14 +83,22 @@ public class StatusSaveTest {
         assertEquals("com.whatsapp", share.getPackage());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(Status.app().getPackageName() + ".provider", stream.getAuthority());
-        assertEquals("c.mp4", new String(Files.readAllBytes(new File(saved.getPath()).toPath())));
+        assertEquals("c.mp4", new String(Files.readAllBytes(saved.toPath())));
 
-        // a named app that is not installed falls back to the chooser
-        shadowOf(Status.app()).checkActivities(true);
-        player.findViewById(R.id.insta).performClick();
+        player.findViewById(R.id.more).performClick();
         Intent chooser = shadowOf(Status.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(stream, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // a named app that is not installed falls back to the chooser
+        ComponentName chooserActivity = new ComponentName("android", "android.ChooserActivity");
+        shadowOf(Status.app().getPackageManager()).addActivityIfNotPresent(chooserActivity);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CHOOSER);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(Status.app().getPackageManager()).addIntentFilterForActivity(chooserActivity, filter);
+        shadowOf(Status.app()).checkActivities(true);
+        player.findViewById(R.id.insta).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(Status.app()).getNextStartedActivity().getAction());
 
         player.findViewById(R.id.back).performClick();
         assertTrue(player.isFinishing());

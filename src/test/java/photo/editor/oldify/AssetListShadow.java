@@ -1,4 +1,4 @@
-package photo.editor.oldify.editor;
+package photo.editor.oldify;
 
 import android.content.res.AssetManager;
 
