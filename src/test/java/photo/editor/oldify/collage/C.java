@@ -1,6 +1,7 @@
 package photo.editor.oldify.collage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ import photo.editor.oldify.activities.CropImageActivitySqurePic;
 import photo.editor.oldify.activities.MainActivity;
 import photo.effects.color.ColorFilterAdapter;
 import photo.effects.color.PatternAdapter;
+import utils.ImageUtils;
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
 /** Shared steps of the collage-area tests: the home screen's pick, waiting, pictures. */
@@ -199,9 +201,11 @@ final class C {
         return shown(view);
     }
 
-    /** The PNG the last save wrote. */
+    /** The PNG the last save wrote into the save folder. */
     static Bitmap saved() {
-        assertEquals(true, BitmapHolder.imagePath != null && new File(BitmapHolder.imagePath).exists());
+        File file = new File(BitmapHolder.imagePath);
+        assertEquals(ImageUtils.getSaveDirectory(app()), file.getParentFile());
+        assertTrue(file.getName().endsWith(".png"));
         return BitmapFactory.decodeFile(BitmapHolder.imagePath);
     }
 }

@@ -197,7 +197,7 @@ public class CollageTest {
         // 40 px of padding now: just inside the area is the white background, further in the picture
         int x = (int) area(top).centerX();
         assertEquals(0xffffffff, saved.getPixel(x, (int) area(top).top + 30));
-        assertEquals(COLOURS[0] == top.bitmap.getPixel(0, 0) ? COLOURS[0] : COLOURS[1], saved.getPixel(x, (int) area(top).top + 50));
+        assertEquals(top.bitmap.getPixel(0, 0), saved.getPixel(x, (int) area(top).top + 50));
     }
 
     @Test

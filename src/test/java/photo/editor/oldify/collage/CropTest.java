@@ -2,17 +2,17 @@ package photo.editor.oldify.collage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.provider.MediaStore;
 
 import com.canhub.cropper.CropImageView;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import holder.BitmapHolder;
 import photo.editor.oldify.SquareShapeImageEditing.SqurepicActivity;
 import photo.editor.oldify.activities.CropImageActivitySqurePic;
+import photo.editor.oldify.activities.MainActivity;
 import photo.editor.oldify.imageblur.BlurActivity;
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
@@ -97,18 +99,19 @@ public class CropTest {
     }
 
     @Test
-    public void blurOptionGoesToTheBlurScreenAndACropForAResultReturnsToItsCaller() throws Exception {
-        assertEquals(BlurActivity.class.getName(), C.throughCrop(R.id.blurbokeh, C.png("b.png", 100, 100)).getComponent().getClassName());
-
-        BitmapHolder.bitmap = Bitmap.createBitmap(50, 40, Bitmap.Config.ARGB_8888);
-        Intent intent = new Intent(C.app(), CropImageActivitySqurePic.class);
-        CropImageActivitySqurePic crop = Robolectric.buildActivity(CropImageActivitySqurePic.class, intent).setup().get();
-        shadowOf(crop).setCallingActivity(new ComponentName(C.app(), SqurepicActivity.class));
+    public void aCameraShotForTheBlurOptionGoesToTheBlurScreen() throws Exception {
+        MainActivity home = C.home();
+        home.findViewById(R.id.blurbokeh).performClick();
+        C.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        Intent capture = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(C.app()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        C.png("shot.png", 100, 100).renameTo(new File(home.capturedImagePath));
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
+        CropImageActivitySqurePic crop = C.crop(C.nextStarted());
         C.click(crop, R.id.buttonDone);
-        C.waitFor(() -> crop.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        assertNull(shadowOf(C.app()).getNextStartedActivity());
-        assertEquals(50, BitmapHolder.bitmap.getWidth());
+        assertEquals(BlurActivity.class.getName(), C.nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -147,9 +147,13 @@ public class ScrapbookTest {
         C.click(scrap, R.id.clearColorFilter);
         assertNull(sticker.getImageView().getColorFilter());
 
-        // a tap on the background lets the sticker go
+        // a tap on the background lets the sticker go, a touch on the sticker takes it again
         C.click(scrap, R.id.bgsqureimgview);
         assertEquals(View.GONE, scrap.borderColorPanel.getVisibility());
+        sticker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        sticker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(View.VISIBLE, scrap.borderColorPanel.getVisibility());
+        assertEquals(200, scrap.opacitySeekBar.getProgress());
     }
 
     @Test

@@ -24,11 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import holder.BitmapHolder;
 import photo.editor.oldify.SquareShapeImageEditing.SqurepicActivity;
 import photo.editor.oldify.activities.SaveActivity;
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
-import utils.ImageUtils;
 
 /** Square pic (home "insta pic"): the photo over its blurred copy, its options and save. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +56,6 @@ public class SquarePicTest {
 
         C.click(square, R.id.save);
         assertEquals(SaveActivity.class.getName(), C.nextStarted().getComponent().getClassName());
-        assertTrue(BitmapHolder.imagePath.startsWith(ImageUtils.getSaveDirectory(square).getPath()));
         Bitmap saved = C.saved();
         int side = square.getResources().getDisplayMetrics().widthPixels;
         assertEquals(side, saved.getWidth());

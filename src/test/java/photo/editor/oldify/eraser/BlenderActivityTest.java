@@ -1,7 +1,6 @@
 package photo.editor.oldify.eraser;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +48,21 @@ public class BlenderActivityTest {
         Intent intent = shadowOf(feather).getNextStartedActivity();
         assertEquals(feather.getIntent().getData(), intent.getData());
         Bitmap cutOut = BitmapHolder.bitmap;
-        // Only the red block (half of the 320x240 canvas, less the cleared rim) is left.
+        // Only the red block (half of the 320x240 canvas, less the cleared rim) is left, all of it.
         assertTrue(cutOut.getWidth() <= 162 && cutOut.getWidth() >= 150);
         assertTrue(cutOut.getHeight() <= 122 && cutOut.getHeight() >= 110);
+        assertEquals(opaque(feather.currentBitmap), opaque(cutOut));
         return Flow.start(BlenderActivity.class, intent);
+    }
+
+    static int opaque(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        int count = 0;
+        for (int pixel : pixels) {
+            count += pixel != 0 ? 1 : 0;
+        }
+        return count;
     }
 
     static ImageView layer(BlenderActivity blender) {
@@ -73,11 +89,19 @@ public class BlenderActivityTest {
         assertEquals(1, blender.selectedIndex);
         assertEquals(1, BackgroundAdapter.selectedPosition);
         assertTrue(!blender.isLoading);
-        for (int i = 0; i < 100 && !(blender.backgroundImageView.getDrawable() instanceof BitmapDrawable); i++) {
+        // Glide shows the second asset background (a plain colour) once its load completes.
+        int colour = BitmapFactory.decodeStream(blender.getAssets().open("bgs/bg2.png")).getPixel(5, 5);
+        int shown = 0;
+        for (int i = 0; i < 250 && shown != colour; i++) {
             Thread.sleep(20);
-            Flow.idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Bitmap screen = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+            Drawable drawable = blender.backgroundImageView.getDrawable();
+            drawable.setBounds(0, 0, 20, 20);
+            drawable.draw(new Canvas(screen));
+            shown = screen.getPixel(10, 10);
         }
-        assertNotNull(blender.backgroundImageView.getDrawable());
+        assertEquals(colour, shown);
     }
 
     @Test
@@ -134,7 +158,7 @@ public class BlenderActivityTest {
         Intent save = shadowOf(blender).getNextStartedActivityForResult().intent;
         assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
         assertTrue(BitmapHolder.imagePath.endsWith(".png"));
-        Bitmap saved = android.graphics.BitmapFactory.decodeFile(BitmapHolder.imagePath);
+        Bitmap saved = BitmapFactory.decodeFile(BitmapHolder.imagePath);
         assertEquals(blender.saveLayout.getWidth(), saved.getWidth());
         assertEquals(Flow.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
         shadowOf(blender).receiveResult(save, Activity.RESULT_OK, null);

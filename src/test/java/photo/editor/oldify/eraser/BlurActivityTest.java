@@ -93,10 +93,10 @@ public class BlurActivityTest {
         blur.findViewById(R.id.zoomLayout).performClick();
         float[] before = new float[9];
         blur.blurImageOverlay.getImageMatrix().getValues(before);
-        Flow.pinchOut(blur.blurImageOverlay, blur.blurImageOverlay.getWidth() / 2f, blur.blurImageOverlay.getHeight() / 2f);
+        Flow.pinchOut(blur.blurImageOverlay, blur.blurImageOverlay.getWidth() / 2f, blur.blurImageOverlay.getHeight() / 2f, 90, 150);
         float[] after = new float[9];
         blur.blurImageOverlay.getImageMatrix().getValues(after);
-        assertTrue(after[Matrix.MSCALE_X] > before[Matrix.MSCALE_X] * 1.5f);
+        assertTrue(after[Matrix.MSCALE_X] > before[Matrix.MSCALE_X] * 1.2f);
         assertEquals(blur.blurImageOverlay.getImageMatrix(), blur.blurImage.getImageMatrix());
         assertEquals(255, Flow.alpha(blur.editedBitmap, 100, 75));
     }

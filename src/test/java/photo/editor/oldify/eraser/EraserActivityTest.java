@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static photo.editor.oldify.eraser.Flow.alpha;
 
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -22,10 +23,11 @@ import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickers
 public class EraserActivityTest {
 
     @Test
-    public void bothHomeTilesLoadThePickedPhotoIntoTheEraser() throws Exception {
+    public void bothHomeTilesLoadTheGalleryOrCameraPhotoIntoTheEraser() throws Exception {
         Flow.directTasks();
-        for (int tile : new int[]{R.id.erasebg, R.id.multipleblender}) {
-            EraserActivity eraser = Flow.start(EraserActivity.class, Flow.pickFromHome(tile, Flow.photo(200, 150)));
+        for (int tile : new int[]{R.id.erasebg, R.id.multipleblender, 0}) {
+            Intent intent = tile == 0 ? Flow.pickFromHome(R.id.erasebg, Flow.photo(200, 150), true) : Flow.pickFromHome(tile, Flow.photo(200, 150));
+            EraserActivity eraser = Flow.start(EraserActivity.class, intent);
             EraserView view = eraser.eraserView;
             assertSame(eraser.mainLayout, view.getParent());
             assertEquals(View.GONE, eraser.progressBarLayout.getVisibility());

@@ -106,9 +106,9 @@ public class FeatherActivityTest {
     @Test
     public void jpgAtMaxIsWhiteBehindTheCutOutAndWatermarkedUnlessPurchased() throws Exception {
         for (boolean purchased : new boolean[]{false, true}) {
+            // As the buy screen records a purchase.
+            AdConfig.isPurchased = purchased;
             if (purchased) {
-                // As the buy screen records a purchase.
-                AdConfig.isPurchased = true;
                 new PreferenceHolder(Flow.app()).markPurchased();
             }
             Bitmap jpg = save(Flow.feather(Flow.cutOut()), R.id.imgsaveJpg, R.id.btn_add_bg, ".jpg");

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -18,11 +19,14 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import photo.editor.oldify.FileProviderReset;
 import photo.editor.oldify.MagicEraser.EraserActivity;
 import photo.editor.oldify.MagicEraser.FeatherActivity;
 import photo.editor.oldify.activities.MainActivity;
@@ -63,17 +67,30 @@ final class Flow {
     }
 
     /** Home screen: taps the tile, picks the gallery in the chooser and returns the photo. */
-    static Intent pickFromHome(int tileId, File photo) {
+    static Intent pickFromHome(int tileId, File photo) throws Exception {
+        return pickFromHome(tileId, photo, false);
+    }
+
+    /** The same with the camera: the photo is written where the capture was asked to go. */
+    static Intent pickFromHome(int tileId, File photo, boolean camera) throws Exception {
+        FileProviderReset.reset();
         shadowOf(app()).grantPermissions("android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         main.findViewById(tileId).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
+        ShadowDialog.getLatestDialog().findViewById(camera ? R.id.camera : R.id.gallery).performClick();
         idle();
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent data = new Intent().setData(Uri.fromFile(photo));
+        if (camera) {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
+            Files.copy(photo.toPath(), new File(main.capturedImagePath).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            data = null;
+        } else {
+            assertEquals(Intent.ACTION_PICK, request.getAction());
+        }
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, data);
         idle();
         return shadowOf(main).getNextStartedActivity();
     }
@@ -125,6 +142,11 @@ final class Flow {
 
     /** Two fingers spread apart from 20 px to 80 px around the centre. */
     static void pinchOut(View view, float cx, float cy) {
+        pinchOut(view, cx, cy, 10, 40);
+    }
+
+    /** Two fingers spread apart, each moving from `from` to `to` px off the centre. */
+    static void pinchOut(View view, float cx, float cy, float from, float to) {
         long now = SystemClock.uptimeMillis();
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[2];
         for (int i = 0; i < 2; i++) {
@@ -132,7 +154,8 @@ final class Flow {
             props[i].id = i;
             props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
         }
-        float[][] steps = {{10, 10}, {10, 10}, {20, 20}, {30, 30}, {40, 40}, {40, 40}};
+        float step = (to - from) / 3;
+        float[] steps = {from, from, from + step, from + 2 * step, to, to};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                 MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
                 MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT)};
@@ -141,14 +164,14 @@ final class Flow {
             MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
             for (int i = 0; i < count; i++) {
                 coords[i] = new MotionEvent.PointerCoords();
-                coords[i].x = cx + (i == 0 ? -steps[s][0] : steps[s][0]);
+                coords[i].x = cx + (i == 0 ? -steps[s] : steps[s]);
                 coords[i].y = cy;
             }
             MotionEvent event = MotionEvent.obtain(now, now + s * 20, actions[s], count, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
             view.dispatchTouchEvent(event);
             event.recycle();
         }
-        touch(view, MotionEvent.ACTION_UP, cx - 40, cy);
+        touch(view, MotionEvent.ACTION_UP, cx - to, cy);
         idle();
     }
 
