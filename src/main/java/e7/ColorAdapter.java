@@ -13,7 +13,7 @@ import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickers
 /**
  * Background colour swatches of TextActivity: a tap puts a plain colour behind the text.
  */
-public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
+public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
     public final TextActivity activity;
     public final int[] colors;
 
@@ -39,9 +39,14 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                applyBackground(activity, color);
+                onColor(color);
             }
         });
+    }
+
+    /** A tap on a swatch; this list colours the background. */
+    public void onColor(int color) {
+        applyBackground(this.activity, color);
     }
 
     /**

@@ -1,55 +1,18 @@
 package e7;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import photo.editor.oldify.BestStickerArt.TextStickerview.TextActivity;
-
-import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
 /**
  * Text colour swatches of TextActivity: a tap sets the text colour.
  */
-public final class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapter.Holder> {
-    public final TextActivity activity;
-    public final int[] colors;
+public final class ColorPaletteAdapter extends ColorAdapter {
 
     public ColorPaletteAdapter(TextActivity textActivity, int[] colors) {
-        this.activity = textActivity;
-        this.colors = colors;
+        super(textActivity, colors);
     }
 
     @Override
-    public final int getItemCount() {
-        return this.colors == null ? 0 : this.colors.length;
-    }
-
-    @Override
-    public final Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.b_item_color, parent, false));
-    }
-
-    @Override
-    public final void onBindViewHolder(Holder holder, int position) {
-        final int color = this.colors[position];
-        holder.swatch.setBackgroundColor(color);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                activity.applyTextColor(color, 1);
-            }
-        });
-    }
-
-    public static final class Holder extends RecyclerView.ViewHolder {
-        public final View swatch;
-
-        public Holder(View view) {
-            super(view);
-            this.swatch = view.findViewById(R.id.b_color_swatch);
-        }
+    public final void onColor(int color) {
+        this.activity.applyTextColor(color, 1);
     }
 }

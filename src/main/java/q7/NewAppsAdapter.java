@@ -13,9 +13,9 @@ import r7.ExitAdCallback;
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
 /**
- * Row of new apps; taps go to the listener.
+ * Row of new apps (and, as TrendingAppsAdapter, of trending apps); taps go to the listener.
  */
-public final class NewAppsAdapter extends RecyclerView.Adapter<AppViewHolder> {
+public class NewAppsAdapter extends RecyclerView.Adapter<AppViewHolder> {
     public Context context;
     public ArrayList items;
     public ExitAdCallback listener;

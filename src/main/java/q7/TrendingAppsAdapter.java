@@ -1,37 +1,7 @@
 package q7;
 
-import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
-
-import r7.ExitAdCallback;
-
-import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
-
 /**
- * Row of trending apps; taps go to the listener.
+ * Row of trending apps; the same row as the new apps.
  */
-public final class TrendingAppsAdapter extends RecyclerView.Adapter<AppViewHolder> {
-    public Context context;
-    public ArrayList items;
-    public ExitAdCallback listener;
-
-    @Override
-    public final AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new AppViewHolder(LayoutInflater.from(this.context).inflate(R.layout.a_item_app, parent, false));
-    }
-
-    @Override
-    public final void onBindViewHolder(AppViewHolder holder, int position) {
-        holder.bind(this.context, this.items.get(position), this.listener);
-    }
-
-    @Override
-    public final int getItemCount() {
-        return this.items == null ? 0 : this.items.size();
-    }
+public final class TrendingAppsAdapter extends NewAppsAdapter {
 }
