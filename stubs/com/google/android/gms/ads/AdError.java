@@ -20,10 +20,6 @@ public class AdError {
         return this.message;
     }
 
-    public String getDomain() {
-        return this.domain;
-    }
-
     @Override
     public String toString() {
         return this.domain + " " + this.code + ": " + this.message;
