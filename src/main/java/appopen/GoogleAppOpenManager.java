@@ -39,7 +39,7 @@ public final class GoogleAppOpenManager {
         AppOpenAd.load(this.application, AdConfig.appOpenAdUnitId, new AdRequest.Builder().build(), new AppOpenLoadCallback(this, activity));
     }
 
-    public final void showAdIfAvailable(Activity activity, final ShowCompleteCallback showCompleteCallback) {
+    public final void showAdIfAvailable(final Activity activity, final ShowCompleteCallback showCompleteCallback) {
         if (this.isShowingAd) {
             return;
         }
@@ -48,25 +48,26 @@ public final class GoogleAppOpenManager {
             loadAd(activity);
             return;
         }
-        final Activity shownOn = activity;
         this.appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
-                GoogleAppOpenManager.this.appOpenAd = null;
-                GoogleAppOpenManager.this.isShowingAd = false;
-                showCompleteCallback.onComplete();
-                loadAd(shownOn);
+                finishShow(activity, showCompleteCallback);
             }
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                GoogleAppOpenManager.this.appOpenAd = null;
-                GoogleAppOpenManager.this.isShowingAd = false;
-                showCompleteCallback.onComplete();
-                loadAd(shownOn);
+                finishShow(activity, showCompleteCallback);
             }
         });
         this.isShowingAd = true;
         this.appOpenAd.show(activity);
+    }
+
+    // The ad is used up: runs the callback and asks for the next ad.
+    public final void finishShow(Activity activity, ShowCompleteCallback showCompleteCallback) {
+        this.appOpenAd = null;
+        this.isShowingAd = false;
+        showCompleteCallback.onComplete();
+        loadAd(activity);
     }
 }

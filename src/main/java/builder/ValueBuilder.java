@@ -17,9 +17,6 @@ public final class ValueBuilder {
     }
 
     public ProcessDetails build() {
-        if (this.processName == null) {
-            throw new IllegalStateException("Missing required properties: processName");
-        }
         return new ProcessDetails(this.processName, this.pid, this.importance, this.defaultProcess);
     }
 }

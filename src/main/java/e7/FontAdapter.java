@@ -13,12 +13,13 @@ import app.gallery.ItemClickListener;
 
 import d8.FontItem;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import photo.editor.oldify.BestStickerArt.TextStickerview.TextActivity;
 
 import t7.SelectionListener;
+
+import text.TextStickerView;
 
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
@@ -52,18 +53,7 @@ public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.Holder> 
     @Override
     public final void onBindViewHolder(Holder holder, int position) {
         FontItem item = (FontItem) this.fonts.get(position);
-        Typeface typeface = null;
-        try {
-            if (new File(item.path).isAbsolute()) {
-                if (new File(item.path).exists()) {
-                    typeface = Typeface.createFromFile(item.path);
-                }
-            } else {
-                typeface = Typeface.createFromAsset(activity.getAssets(), item.path);
-            }
-        } catch (RuntimeException e) {
-            typeface = null;
-        }
+        Typeface typeface = TextStickerView.loadTypeface(activity, item.path);
         if (typeface != null) {
             holder.text.setTypeface(typeface);
             holder.text.setText(R.string.b_font_sample);

@@ -30,20 +30,22 @@ public final class PickImageCallback implements ActivityResultCallback<ActivityR
 
     /**
      * Shows the scrapbook's photo as the background, blurred with radius (0 to 25; 0 is the photo
-     * as it is), and drops any tint, pattern or gradient.
+     * as it is), and drops any tint, pattern or gradient. Returns the picture shown, or null when
+     * it could not be made.
      */
-    public static void showBlurredSource(ScrapbookActivity activity, int radius) {
+    public static Bitmap showBlurredSource(ScrapbookActivity activity, int radius) {
         Bitmap background;
         try {
             background = radius > 0 ? activity.blurBitmap(activity.sourceBitmap, radius) : activity.sourceBitmap;
         } catch (Exception | OutOfMemoryError e) {
             Toast.makeText(activity, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
-            return;
+            return null;
         }
         activity.currentMode = 3;
         activity.bgImageView.setColorFilter(ScrapbookActivity.DEFAULT_VALUE);
         Glide.with(activity).load(background).transition(DrawableTransitionOptions.withCrossFade()).into(activity.bgImageView);
         activity.bgImageView.setVisibility(android.view.View.VISIBLE);
+        return background;
     }
 
     @Override
@@ -68,7 +70,8 @@ public final class PickImageCallback implements ActivityResultCallback<ActivityR
         activity.sourceBitmap = bitmap;
         BitmapHolder.bitmap = null;
         activity.blurSeekBar.setProgress(5);
-        showBlurredSource(activity, 25);
-        Glide.with(activity).load(activity.blurBitmap(bitmap, 25)).thumbnail(0.1f).into(activity.originalImageIcon);
+        // The same blurred picture fills the background and the original-image thumbnail, as in
+        // onCreate.
+        Glide.with(activity).load(showBlurredSource(activity, 25)).thumbnail(0.1f).into(activity.originalImageIcon);
     }
 }

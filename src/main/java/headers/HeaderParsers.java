@@ -7,7 +7,6 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import bitmap.BufferedImageStream;
 import decode.HeaderParser;
 import shared.ArrayPool;
 import util.ByteBufferUtil;
@@ -21,9 +20,6 @@ public final class HeaderParsers {
     public static final int MARK_READ_LIMIT = 5242880;
 
     public static ImageHeaderParser.ImageType getTypeFromBuffer(List parsers, ByteBuffer buffer) throws IOException {
-        if (buffer == null) {
-            return ImageHeaderParser.ImageType.UNKNOWN;
-        }
         for (int i = 0; i < parsers.size(); i++) {
             try {
                 ImageHeaderParser.ImageType type = ((HeaderParser) parsers.get(i)).getType(buffer);
@@ -38,12 +34,6 @@ public final class HeaderParsers {
     }
 
     public static ImageHeaderParser.ImageType getTypeFromStream(ArrayPool arrayPool, InputStream is, List parsers) throws IOException {
-        if (is == null) {
-            return ImageHeaderParser.ImageType.UNKNOWN;
-        }
-        if (!is.markSupported()) {
-            is = new BufferedImageStream(is);
-        }
         is.mark(MARK_READ_LIMIT);
         for (int i = 0; i < parsers.size(); i++) {
             try {

@@ -11,12 +11,10 @@ import com.bumptech.glide.Glide;
 
 import org.json.JSONObject;
 
-import r7.ExitAdCallback;
-
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
 /**
- * One app of a promoted app list: its icon and name; a tap opens its link through the host.
+ * One app of a promoted app list: its icon and name; the adapter says what a tap does.
  */
 public final class AppViewHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
@@ -28,15 +26,10 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
         this.name = (TextView) itemView.findViewById(R.id.a_app_name);
     }
 
-    public final void bind(Context context, Object item, final ExitAdCallback callback) {
-        final JSONObject app = (JSONObject) item;
+    public final void bind(Context context, Object item, View.OnClickListener onClick) {
+        JSONObject app = (JSONObject) item;
         this.name.setText(app.optString("name"));
         Glide.with(context).load(app.optString("icon")).placeholder(R.drawable.a_app_placeholder).into(this.icon);
-        this.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                callback.openUrl(app.optString("link"));
-            }
-        });
+        this.itemView.setOnClickListener(onClick);
     }
 }

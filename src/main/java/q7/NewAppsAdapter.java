@@ -2,11 +2,14 @@ package q7;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 import r7.ExitAdCallback;
 
@@ -27,7 +30,17 @@ public class NewAppsAdapter extends RecyclerView.Adapter<AppViewHolder> {
 
     @Override
     public final void onBindViewHolder(AppViewHolder holder, int position) {
-        holder.bind(this.context, this.items.get(position), this.listener);
+        holder.bind(this.context, this.items.get(position), onClick(position));
+    }
+
+    /** What a tap on the app at position does: its link goes to the listener. */
+    public View.OnClickListener onClick(final int position) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.openUrl(((JSONObject) items.get(position)).optString("link"));
+            }
+        };
     }
 
     @Override

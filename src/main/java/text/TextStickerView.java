@@ -46,7 +46,7 @@ public class TextStickerView extends TransformView {
         textView.setText(textInfo.text);
         textView.setTextColor(textInfo.textColor);
         textView.setShadowLayer(textInfo.shadowProgress, 0, 0, textInfo.shadowColor);
-        Typeface typeface = loadTypeface(textInfo.fontName);
+        Typeface typeface = loadTypeface(getContext(), textInfo.fontName);
         if (typeface != null) {
             textView.setTypeface(typeface);
         }
@@ -72,15 +72,16 @@ public class TextStickerView extends TransformView {
         return info;
     }
 
-    private Typeface loadTypeface(String fontName) {
+    /** The font at an asset path or an absolute file path; null when there is none. */
+    public static Typeface loadTypeface(Context context, String fontName) {
         if (fontName == null || fontName.isEmpty()) {
             return null;
         }
         try {
             if (new File(fontName).isAbsolute()) {
-                return Typeface.createFromFile(fontName);
+                return new File(fontName).exists() ? Typeface.createFromFile(fontName) : null;
             }
-            return Typeface.createFromAsset(getContext().getAssets(), fontName);
+            return Typeface.createFromAsset(context.getAssets(), fontName);
         } catch (RuntimeException e) {
             return null;
         }

@@ -1,7 +1,7 @@
 package tokens;
 
+/**
+ * The result code a token request comes back with.
+ */
 public enum ResponseCode {
-    OK,
-    BAD_CONFIG,
-    AUTH_ERROR
 }

@@ -85,7 +85,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 6:
                 q7.ExitAppsAdapter exitAppsAdapter = (q7.ExitAppsAdapter) adapter;
-                ((r7.ExitAdCallback) exitAppsAdapter.context).openUrl(((org.json.JSONObject) exitAppsAdapter.items.get(i)).optString("link"));
+                exitAppsAdapter.listener.openUrl(((org.json.JSONObject) exitAppsAdapter.items.get(i)).optString("link"));
                 return;
             case 7:
                 adapters.FontListAdapter listAdapter = (adapters.FontListAdapter) adapter;

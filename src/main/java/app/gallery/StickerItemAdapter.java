@@ -13,8 +13,6 @@ import java.util.ArrayList;
 
 import model.StickerPack;
 
-import options.OptionSelectListener;
-
 import photo.editor.oldify.activities.FaceActivity;
 
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
@@ -28,13 +26,11 @@ public final class StickerItemAdapter extends RecyclerView.Adapter<StickerItemAd
     public final FaceActivity activity;
     public final int packIndex;
     public final ArrayList<StickerPack> packs;
-    public final OptionSelectListener listener;
 
     public StickerItemAdapter(FaceActivity faceActivity, int packIndex, ArrayList<StickerPack> packs) {
         this.activity = faceActivity;
         this.packIndex = packIndex;
         this.packs = packs;
-        this.listener = faceActivity;
     }
 
     /** An absolute path or a URL is loaded as it is; anything else is an asset path. */
@@ -65,7 +61,7 @@ public final class StickerItemAdapter extends RecyclerView.Adapter<StickerItemAd
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.addSticker(position);
+                activity.addSticker(position);
             }
         });
     }

@@ -14,8 +14,6 @@ import java.util.ArrayList;
 
 import model.StickerPack;
 
-import options.OptionSelectListener;
-
 import photo.editor.oldify.activities.FaceActivity;
 
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
@@ -29,12 +27,10 @@ public final class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAd
     public static int selectedPack = 0;
     public final FaceActivity activity;
     public final ArrayList<StickerPack> packs;
-    public final OptionSelectListener listener;
 
     public StickerPackAdapter(FaceActivity faceActivity, ArrayList<StickerPack> packs) {
         this.activity = faceActivity;
         this.packs = packs;
-        this.listener = faceActivity;
     }
 
     @Override
@@ -56,7 +52,7 @@ public final class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAd
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.selectStickerPack(position);
+                activity.selectStickerPack(position);
             }
         });
     }

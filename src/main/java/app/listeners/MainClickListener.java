@@ -79,8 +79,6 @@ public final class MainClickListener implements View.OnClickListener {
                 pickFor(2);
                 return;
             case 13:
-                pickFor(7);
-                return;
             case 14:
                 pickFor(7);
                 return;

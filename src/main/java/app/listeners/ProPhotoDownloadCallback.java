@@ -60,7 +60,7 @@ public final class ProPhotoDownloadCallback implements DownloadCallback, Activit
         Intent data;
         switch (this.kind) {
             case 1:
-                // Needs RESULT_OK and a non-null data Uri. Otherwise nothing changes, pickerOpen
+                // Needs RESULT_OK and a non-null data Uri. Otherwise nothing changes, pickingImages
                 // included.
                 if (result.getResultCode() == -1 && (data = result.getData()) != null && data.getData() != null) {
                     AdConfig.pickingImages = false;

@@ -179,7 +179,7 @@ public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
             return;
         case 2:
             SqurepicActivity squrepicActivity = (SqurepicActivity) this.activity;
-            squrepicActivity.deselectAll(null);
+            squrepicActivity.showOptionLayout(null);
             ((SqurepicActivity) this.activity).progreebarLL.setVisibility(0);
             ((SqurepicActivity) this.activity).dialogText.setText(squrepicActivity.getResources().getString(R.string.saving_image));
             ((SqurepicActivity) this.activity).getWindow().setFlags(16, 16);

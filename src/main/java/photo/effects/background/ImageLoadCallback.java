@@ -80,7 +80,7 @@ public final class ImageLoadCallback implements RequestListener {
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
-            ((ProPhotoEditing)this.host).views.progressView.setVisibility(8);
+            ((ProPhotoEditing)this.host).binding.progressView.setVisibility(8);
         } else {
             try {
                 ((FaceActivity)this.host).saveBitmap(bitmap, (File)this.outputFile);

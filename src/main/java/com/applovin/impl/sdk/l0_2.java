@@ -1,9 +1,9 @@
 package com.applovin.impl.sdk;
 
 /**
- * The app's UI-thread runnables, one class with a kind switch. Kind 2 is posted by
+ * The app's UI-thread runnables; kind says which. Kind 2, the only one used, is posted by
  * eraser.CopyFloodFillTask after a fill is recorded; it is given nothing to act on, and the fill
- * task's onPostExecute redraws the canvas.
+ * task's onPostExecute redraws the canvas, so it does nothing.
  */
 public final class l0_2 implements Runnable {
     public final int kind;
@@ -14,10 +14,5 @@ public final class l0_2 implements Runnable {
 
     @Override
     public final void run() {
-        switch (kind) {
-            case 2:
-            default:
-                break;
-        }
     }
 }

@@ -525,13 +525,6 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
     }
 
     /**
-     * Called before the frame is captured for saving. Nothing on this screen stays selected or
-     * bordered, so there is nothing to clear.
-     */
-    public final void deselectAll(View view) {
-    }
-
-    /**
      * A null class means leave this screen instead of opening another.
      */
     public final void navigateTo(Class activityClass) {

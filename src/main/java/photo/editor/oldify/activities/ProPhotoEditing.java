@@ -95,7 +95,6 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     public static final String[] ADJUSTMENTS = {"Brightness", "Contrast", "Saturation", "Hue", "Warmth", "Exposure", "Fade"};
 
     public ProPhotoEditingBinding binding;
-    public ProPhotoEditingBinding views;
     public Bitmap baseBitmap, filterBitmap, effectBitmap;
     public int imageWidth, imageHeight;
     public int imageGravity = Gravity.CENTER;
@@ -127,7 +126,6 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ProPhotoEditingBinding.inflate(getLayoutInflater());
-        views = binding;
         setContentView(binding.getRoot());
 
         baseBitmap = BitmapHolder.bitmap;
@@ -319,7 +317,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     }
 
     public int dpToPx(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density);
+        return ImageUtils.dpToPx(context, dp);
     }
 
     /**
