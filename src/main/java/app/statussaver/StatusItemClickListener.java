@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.safedk.android.utils.Logger;
 
 import java.io.File;
@@ -103,9 +105,10 @@ public final class StatusItemClickListener implements View.OnClickListener {
                 Context shareContext = adapter.context;
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
-                    Uri parse = Uri.parse(((StatusItem) adapter.items.get(position)).path);
+                    Uri parse = FileProvider.getUriForFile(shareContext, shareContext.getPackageName() + ".provider", new File(((StatusItem) adapter.items.get(position)).path));
                     intent.setType("*/*");
                     intent.putExtra(Intent.EXTRA_STREAM,parse);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivitySafely(shareContext, Intent.createChooser(intent, "Share using"));
                     return;
                 } catch (Exception e) {

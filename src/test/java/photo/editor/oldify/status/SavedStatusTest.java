@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +40,7 @@ public class SavedStatusTest {
 
     @Before
     public void setUp() throws Exception {
+        photo.editor.oldify.FileProviderReset.reset();
         for (File file : Status.saved()) {
             file.delete();
         }
@@ -44,7 +48,7 @@ public class SavedStatusTest {
         dir.mkdirs();
         image = new File(dir, "WP1.jpg");
         video = new File(dir, "WP2.mp4");
-        image.createNewFile();
+        Files.write(image.toPath(), "WP1".getBytes());
         video.createNewFile();
 
         WpActivity wp = Status.granted(Status.folder());
@@ -83,7 +87,13 @@ public class SavedStatusTest {
         Status.cell(list, position(image), R.id.downloadme).performClick();
         Intent chooser = shadowOf(Status.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(Status.app().getPackageName() + ".provider", stream.getAuthority());
+        try (InputStream in = Status.app().getContentResolver().openInputStream(stream)) {
+            assertEquals("WP1", new String(in.readAllBytes()));
+        }
 
         Status.cell(list, position(image), R.id.deleteme).performClick();
         assertFalse(image.exists());

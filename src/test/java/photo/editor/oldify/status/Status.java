@@ -1,5 +1,6 @@
 package photo.editor.oldify.status;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,11 +84,12 @@ final class Status {
         return null;
     }
 
-    /** A view of the cell at position, after a layout pass of the list. */
+    /** A view of the cell at position, as the screen lays the list out. */
     static View cell(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        shadowOf(Looper.getMainLooper()).idle();
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        assertTrue(item.getHeight() > 0 && item.getBottom() <= list.getHeight());
+        return item.findViewById(id);
     }
 
     /** The files saved into <base>/WPStatus. */
