@@ -59,9 +59,11 @@ public final class ImageUtils {
             }
         } catch (Exception ignored) {
         }
-        File copy = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis() + ".jpg");
-        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
-            copyStream(in, out);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            File copy = File.createTempFile("picked_", ".jpg", context.getCacheDir());
+            try (OutputStream out = new FileOutputStream(copy)) {
+                copyStream(in, out);
+            }
             return copy.getPath();
         } catch (Exception e) {
             return null;

@@ -52,6 +52,7 @@ final class C {
 
     /** Statics outlive a test in the sandbox: put back the ones these screens read. */
     static void reset() {
+        photo.editor.oldify.FileProviderReset.reset();
         AdConfig.isPurchased = false;
         AdConfig.adNetwork = 0;
         AdConfig.pickingImages = false;

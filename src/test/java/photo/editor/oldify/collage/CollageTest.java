@@ -24,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -69,7 +70,8 @@ public class CollageTest {
         assertEquals(MediaStore.ACTION_PICK_IMAGES, pick.getAction());
         ClipData clip = null;
         for (int i = 0; i < count; i++) {
-            Uri uri = Uri.fromFile(C.png("c" + i + ".png", 90, 60, COLOURS[i]));
+            // content Uris, as a device's picker hands them back
+            Uri uri = FileProvider.getUriForFile(C.app(), C.app().getPackageName() + ".provider", C.png("c" + i + ".png", 90, 60, COLOURS[i]));
             if (clip == null) {
                 clip = ClipData.newRawUri("", uri);
             } else {

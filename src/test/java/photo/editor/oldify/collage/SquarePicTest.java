@@ -39,7 +39,7 @@ public class SquarePicTest {
     }
 
     static SqurepicActivity open() throws Exception {
-        Intent intent = C.throughCrop(R.id.instapic, C.png("sq.png", 200, 100));
+        Intent intent = C.throughCrop(R.id.instapic, C.png("sq.png", 640, 320));
         assertEquals(SqurepicActivity.class.getName(), intent.getComponent().getClassName());
         SqurepicActivity square = Robolectric.buildActivity(SqurepicActivity.class, intent).setup().get();
         C.newlyShown(square.bgImageView, null);
@@ -50,7 +50,8 @@ public class SquarePicTest {
     public void instaPicShowsThePhotoOverItsBlurredCopyAndSavesTheSquare() throws Exception {
         SqurepicActivity square = open();
         Bitmap photo = ((BitmapDrawable) square.squareImageView.getDrawable()).getBitmap();
-        assertEquals(200, photo.getWidth());
+        // wider than the screen: scaled to its width
+        assertEquals(square.getResources().getDisplayMetrics().widthPixels, photo.getWidth());
         assertEquals(C.RED, photo.getPixel(10, 10));
         assertTrue(C.shown(square.bgImageView) instanceof BitmapDrawable);
 
@@ -117,6 +118,15 @@ public class SquarePicTest {
 
         C.click(square, R.id.OP_gradient);
         GradientDrawable gradient = (GradientDrawable) C.newlyShown(square.bgImageView, reblurred);
+        // the border frames the photo; the new background shows around it
+        C.click(square, R.id.save);
+        C.nextStarted();
+        Bitmap saved = C.saved();
+        View photo = square.squareImageView;
+        assertEquals(square.colors[2], saved.getPixel(saved.getWidth() / 2, photo.getTop() + 6));
+        assertEquals(C.RED, saved.getPixel(photo.getLeft() + 20, photo.getTop() + 20));
+        assertEquals(saved.getPixel(2, 2), saved.getPixel(saved.getWidth() / 2, photo.getTop() - 2));
+        assertTrue(saved.getPixel(2, 2) != square.colors[2]);
         assertEquals(new PorterDuffColorFilter(0, PorterDuff.Mode.SRC_ATOP), square.bgImageView.getColorFilter());
         assertEquals(GradientDrawable.Orientation.TOP_BOTTOM, gradient.getOrientation());
         C.click(square, R.id.newgradient);
