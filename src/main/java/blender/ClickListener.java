@@ -152,7 +152,7 @@ public final class ClickListener implements View.OnClickListener {
             if (!dir.exists() && !dir.mkdirs()) {
                 throw new java.io.IOException("No folder " + dir);
             }
-            File file = new File(dir, "Blend_" + System.currentTimeMillis() + ".png");
+            File file = new File(dir, "Baby_" + System.currentTimeMillis() + ".png");
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();

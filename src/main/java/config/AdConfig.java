@@ -23,7 +23,7 @@ public final class AdConfig {
 
     public static String appName, appId;
     public static String appOpenAdUnitId, interstitialAdUnitId, bannerAdUnitId, nativeAdUnitId, rewardedAdUnitId, splashAdUnitId;
-    public static String updateVersion, paramKey, paramValue, privacyPolicyUrl;
+    public static String updateVersion, paramKey, paramValue, privacyPolicyUrl = "file:///android_asset/privacy_policy.html";
     public static String stickersKey = "stickers_data", fontDataKey = "fonts_data", dataKey = "bgs_data";
 
     public static ArrayList<ResourceItem> mainApiData = new ArrayList<>();

@@ -22,6 +22,7 @@ public final class ActivityResultCallback2 implements ActivityResultCallback<Act
     public final void onActivityResult(ActivityResult result) {
         if (result.getResultCode() == -1) {
             FontAdapter.selectedPosition = 0;
+            activity.selectedFont = 0;
             activity.loadFonts();
             activity.fontAdapter.notifyDataSetChanged();
         }

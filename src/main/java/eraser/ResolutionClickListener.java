@@ -39,7 +39,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
             Toast.makeText(feather, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
             return;
         }
-        File file = new File(dir, "Eraser_" + System.currentTimeMillis() + (feather.isPngMode ? ".png" : ".jpg"));
+        File file = new File(dir, "Baby_" + System.currentTimeMillis() + (feather.isPngMode ? ".png" : ".jpg"));
         feather.outputPath = file.getPath();
         feather.saved = false;
         if (feather.isPngMode) {

@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
@@ -85,7 +87,7 @@ import uz.shift.colorpicker.OnColorChangedListener;
  * replacing the base image, filter and effect overlays, and saving the result.
  */
 public class ProPhotoEditing extends BaseActivity implements View.OnClickListener, ValueSelectListener,
-        TouchEventListener, OnColorChangedListener, SelectionListener {
+        TouchEventListener, OnColorChangedListener, SelectionListener, ViewTreeObserver.OnGlobalLayoutListener {
     public static ArrayList<StickerPack> stickerPacks;
     public static ArrayList<FilterItem> filterItems = new ArrayList<>();
     public static ArrayList<LeakItem> leakItems = new ArrayList<>();
@@ -148,7 +150,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         overlayLauncher = registerForResult(new ProPhotoTextResultCallback(this, 0), new ActivityResultContracts.StartActivityForResult());
 
         binding.mainImage.setImageBitmap(baseBitmap);
-        binding.imageHolder.getViewTreeObserver().addOnGlobalLayoutListener(new ProPhotoLayoutListener(this));
+        binding.imageHolder.getViewTreeObserver().addOnGlobalLayoutListener(this);
         binding.overlay.setVisibility(AdConfig.isPurchased ? View.GONE : View.VISIBLE);
 
         binding.backButton.setOnClickListener(this);
@@ -433,9 +435,22 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     }
 
     public void refreshViews() {
-        binding.imageHolder.getViewTreeObserver().addOnGlobalLayoutListener(new ProPhotoLayoutListener(this));
+        binding.imageHolder.getViewTreeObserver().addOnGlobalLayoutListener(this);
         binding.imageHolder.requestLayout();
         applyEffects();
+    }
+
+    /** Sizes imageHolder to the photo fitted within the space it is given, then its layers to it. */
+    @Override
+    public void onGlobalLayout() {
+        View space = (View) binding.imageHolder.getParent();
+        if (space.getWidth() == 0 || space.getHeight() == 0) {
+            return;
+        }
+        binding.imageHolder.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        float scale = Math.min((float) space.getWidth() / imageWidth, (float) space.getHeight() / imageHeight);
+        binding.imageHolder.setLayoutParams(new FrameLayout.LayoutParams(Math.round(imageWidth * scale), Math.round(imageHeight * scale), Gravity.CENTER));
+        binding.imageHolder.getViewTreeObserver().addOnGlobalLayoutListener(new ProPhotoLayoutListener(this));
     }
 
     /** Adds the image in BitmapHolder.bitmap (the cropped pick) as a new sticker in the middle. */
@@ -592,7 +607,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         Bitmap bitmap = captureView(binding.imageLayout);
         File dir = ImageUtils.getSaveDirectory(this);
         dir.mkdirs();
-        File file = new File(dir, "Photo_" + System.currentTimeMillis() + ".png");
+        File file = new File(dir, "Baby_" + System.currentTimeMillis() + ".png");
         try {
             saveBitmap(bitmap, file);
         } catch (IOException e) {

@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import holder.BitmapHolder;
 import photo.editor.oldify.BestStickerArt.TextStickerview.TextActivity;
@@ -184,15 +188,25 @@ public class ProPhotoEditingTest {
         assertNotSame(old, editor.baseBitmap);
         assertEquals(editor.baseBitmap, ((android.graphics.drawable.BitmapDrawable) editor.binding.mainImage.getDrawable()).getBitmap());
         assertEquals(editor.baseBitmap.getWidth(), editor.imageWidth);
+        // the work area fits the new photo
+        Editor.idle();
+        assertEquals((float) editor.imageWidth / editor.imageHeight, (float) editor.binding.imageLayout.getWidth() / editor.binding.imageLayout.getHeight(), 0.02f);
         assertFalse(config.AdConfig.pickingImages);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void saveWritesTheEditedImageAndOpensTheSaveScreen() {
         ProPhotoEditing editor = editor();
+        Editor.idle();
         editor.binding.saveButton.performClick();
         File saved = new File(BitmapHolder.imagePath);
-        assertTrue(saved.exists());
+        assertTrue(saved.getName().matches("Baby_\\d+\\.png"));
+        // the photo alone: its aspect ratio, opaque to the edges
+        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals((float) editor.imageWidth / editor.imageHeight, (float) picture.getWidth() / picture.getHeight(), 0.02f);
+        assertEquals(Color.BLUE, picture.getPixel(1, 1));
+        assertEquals(Color.BLUE, picture.getPixel(picture.getWidth() - 2, 1));
         assertEquals(utils.ImageUtils.getSaveDirectory(editor), saved.getParentFile());
         assertTrue(ProPhotoEditing.imageList.contains(saved.getPath()));
         Editor.next(editor, SaveActivity.class);

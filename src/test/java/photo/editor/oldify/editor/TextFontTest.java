@@ -168,6 +168,14 @@ public class TextFontTest {
         shadowOf(text).receiveResult(shadowOf(text).getNextStartedActivity(), Activity.RESULT_OK, null);
         assertEquals(2, TextActivity.fontlist.size());
         assertEquals(2, text.fontAdapter.getItemCount());
+
+        // a font picked before the store is picked again after it
+        Editor.clickItem(text.fontRecyclerView, 1, 0);
+        text.findViewById(R.id.mystorefont).performClick();
+        shadowOf(text).receiveResult(shadowOf(text).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals(0, FontAdapter.selectedPosition);
+        Editor.clickItem(text.fontRecyclerView, 1, 0);
+        assertEquals(1, FontAdapter.selectedPosition);
     }
 
     @Test

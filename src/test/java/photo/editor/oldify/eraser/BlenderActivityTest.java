@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -157,7 +158,7 @@ public class BlenderActivityTest {
         blender.findViewById(R.id.save).performClick();
         Intent save = shadowOf(blender).getNextStartedActivityForResult().intent;
         assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
-        assertTrue(BitmapHolder.imagePath.endsWith(".png"));
+        assertTrue(new File(BitmapHolder.imagePath).getName().matches("Baby_\\d+\\.png"));
         Bitmap saved = BitmapFactory.decodeFile(BitmapHolder.imagePath);
         assertEquals(blender.saveLayout.getWidth(), saved.getWidth());
         assertEquals(Flow.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));

@@ -13,6 +13,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,7 +101,7 @@ public class FeatherActivityTest {
         ShadowDialog.getLatestDialog().findViewById(resolutionId).performClick();
         Flow.idle();
         assertEquals(SaveActivity.class.getName(), shadowOf(feather).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(BitmapHolder.imagePath, BitmapHolder.imagePath.endsWith(ext));
+        assertTrue(BitmapHolder.imagePath, new File(BitmapHolder.imagePath).getName().matches("Baby_\\d+\\" + ext));
         return BitmapFactory.decodeFile(BitmapHolder.imagePath);
     }
 

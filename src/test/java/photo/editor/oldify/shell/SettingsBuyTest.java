@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import java.io.File;
+import java.io.InputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,11 +76,15 @@ public class SettingsBuyTest {
         WebView webView = policy.findViewById(R.id.webView);
         ProgressBar progress = policy.findViewById(R.id.progressbar);
         ProgressWebViewClient client = (ProgressWebViewClient) shadowOf(webView).getWebViewClient();
-        assertEquals(AdConfig.privacyPolicyUrl, shadowOf(webView).getLastLoadedUrl());
+        String url = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(url.startsWith("file:///android_asset/"));
+        try (InputStream page = policy.getAssets().open(url.substring("file:///android_asset/".length()))) {
+            assertTrue(new String(page.readAllBytes()).contains("<h1>Privacy Policy</h1>"));
+        }
         assertTrue(webView.getSettings().getUseWideViewPort());
-        client.onPageStarted(webView, "about:blank", null);
+        client.onPageStarted(webView, url, null);
         assertEquals(View.VISIBLE, progress.getVisibility());
-        client.onPageFinished(webView, "about:blank");
+        client.onPageFinished(webView, url);
         assertEquals(View.GONE, progress.getVisibility());
     }
 
