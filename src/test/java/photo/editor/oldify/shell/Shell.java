@@ -23,7 +23,7 @@ import photo.editor.oldify.activities.MainActivity;
 import server.StandInServer;
 
 /** Helpers shared by the shell tests: a clean start, the stand-in server and waiting. */
-final class Shell {
+public final class Shell {
 
     static Application app() {
         return ApplicationProvider.getApplicationContext();
@@ -47,7 +47,7 @@ final class Shell {
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds. */
-    static <T> T await(Supplier<T> condition) throws InterruptedException {
+    public static <T> T await(Supplier<T> condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T value = condition.get();

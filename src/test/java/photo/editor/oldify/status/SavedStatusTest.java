@@ -26,6 +26,7 @@ import holder.BitmapHolder;
 import photo.editor.oldify.WpStatusSaver.PlayVideoActivity;
 import photo.editor.oldify.WpStatusSaver.SavedStatusActivity;
 import photo.editor.oldify.WpStatusSaver.WpActivity;
+import photo.editor.oldify.shell.Shell;
 import photo.editor.oldify.activities.ImageviewActivity;
 import utils.ImageUtils;
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
@@ -57,7 +58,7 @@ public class SavedStatusTest {
         Intent open = shadowOf(Status.app()).getNextStartedActivity();
         assertEquals(SavedStatusActivity.class.getName(), open.getComponent().getClassName());
         saved = Robolectric.buildActivity(SavedStatusActivity.class, open).setup().get();
-        Status.await(() -> saved.fragmentContainer.getVisibility() == View.VISIBLE);
+        Shell.await(() -> saved.fragmentContainer.getVisibility() == View.VISIBLE);
         list = ((SavedStatusFragment) saved.getSupportFragmentManager().findFragmentByTag("savedstatus")).recyclerView;
     }
 

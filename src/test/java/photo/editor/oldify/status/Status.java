@@ -1,7 +1,6 @@
 package photo.editor.oldify.status;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -27,13 +26,12 @@ import androidx.test.core.app.ApplicationProvider;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import photo.editor.oldify.WpStatusSaver.WpActivity;
+import photo.editor.oldify.shell.Shell;
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 import utils.ImageUtils;
 
@@ -70,7 +68,7 @@ final class Status {
     static WpActivity granted(Uri tree) throws InterruptedException {
         app().getSharedPreferences("app_prefs", 0).edit().putString("wa_tree_uri", tree.toString()).commit();
         WpActivity wp = Robolectric.buildActivity(WpActivity.class).setup().get();
-        await(() -> wp.viewPager.getVisibility() == View.VISIBLE);
+        Shell.await(() -> wp.viewPager.getVisibility() == View.VISIBLE);
         return wp;
     }
 
@@ -100,19 +98,6 @@ final class Status {
 
     static File file(String documentId) {
         return new File(root.getParentFile(), documentId);
-    }
-
-    static <T> T await(Supplier<T> condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            T value = condition.get();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(20);
-        }
-        fail("condition not reached");
-        return null;
     }
 
     public static class Folder extends ContentProvider {

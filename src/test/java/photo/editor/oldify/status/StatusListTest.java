@@ -29,6 +29,7 @@ import fragments.ImagesFragment;
 import fragments.VideosFragment;
 import model.StatusItem2;
 import photo.editor.oldify.WpStatusSaver.WpActivity;
+import photo.editor.oldify.shell.Shell;
 import photo.editor.oldify.activities.MainActivity;
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
@@ -60,7 +61,7 @@ public class StatusListTest {
         shadowOf(Status.app()).grantPermissions("android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.wpstatus).performClick();
-        Intent open = Status.await(() -> shadowOf(Status.app()).getNextStartedActivity());
+        Intent open = Shell.await(() -> shadowOf(Status.app()).getNextStartedActivity());
         assertEquals(WpActivity.class.getName(), open.getComponent().getClassName());
 
         WpActivity wp = Robolectric.buildActivity(WpActivity.class, open).setup().get();
@@ -71,7 +72,7 @@ public class StatusListTest {
         shadowOf(wp).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(tree));
 
         assertEquals(tree.toString(), wp.preferences.sharedPreferences.getString("wa_tree_uri", "0"));
-        Status.await(() -> wp.viewPager.getVisibility() == 0);
+        Shell.await(() -> wp.viewPager.getVisibility() == 0);
         assertEquals(2, Status.page(wp, ImagesFragment.class).getAdapter().getItemCount());
         assertEquals(1, Status.page(wp, VideosFragment.class).getAdapter().getItemCount());
         assertTrue(((StatusItem2) WpActivity.statusVideos.get(0)).path.startsWith("content://" + Status.AUTHORITY + "/") );
