@@ -57,6 +57,7 @@ public final class BitmapLoadListener implements RequestListener<Bitmap> {
             ((LeakViewHolder) holder).progress.setVisibility(8);
             return false;
          default:
+            ((ThumbnailViewHolder) holder).progress.setVisibility(8);
       }
       return false;
    }

@@ -90,6 +90,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
          MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, new MediaScanListener(0));
       } catch (Exception e) {
          Toast.makeText(context, "Saving Failed", Toast.LENGTH_SHORT).show();
+         fileOutputStream.close();
          throw new IOException();
       }
 

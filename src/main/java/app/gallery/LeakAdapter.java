@@ -68,6 +68,7 @@ public final class LeakAdapter extends RecyclerView.Adapter {
          MediaScannerConnection.scanFile(context, new String[] { file.getAbsolutePath() }, null, new MediaScanListener(1));
       } catch (Exception e) {
          Toast.makeText(context, "Saving Failed", Toast.LENGTH_SHORT).show();
+         fileOutputStream.close();
          throw new IOException();
       }
 

@@ -29,8 +29,8 @@ public final class RemoteProxy implements RemoteServiceInterface, IInterface {
          // Rethrows an exception the remote side wrote into the reply.
          parcelObtain.readException();
          return parcelObtain;
-      } catch (RuntimeException e) {
-         // A runtime failure never returns the reply, so it is recycled here before rethrowing.
+      } catch (RuntimeException | RemoteException e) {
+         // A failed transaction never returns the reply, so it is recycled here before rethrowing.
          parcelObtain.recycle();
          throw e;
       } finally {

@@ -87,6 +87,10 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
                 // arrives as the picker library's Image list under "ImagePickerImages".
                 if (Build.VERSION.SDK_INT >= 33) {
                     ClipData clipData = intent.getClipData();
+                    if (clipData == null) {
+                        // A single pick may come back as the data Uri alone.
+                        clipData = ClipData.newRawUri("", intent.getData());
+                    }
                     for (int i = 0; i < clipData.getItemCount(); i++) {
                         Uri uri = clipData.getItemAt(i).getUri();
                         try {

@@ -666,7 +666,7 @@ public class MultiModeHolder implements Transcoder, SnapshotFactory, ActionHandl
         EncoderContext context = new EncoderContext(outputStream, (Map) primary, (Map) secondary, (FallbackEncoder) tertiary);
         // The encoder is looked up by Payload.class in primary. With no entry, nothing is written
         // and EncodingException is thrown.
-        ObjectEncoder objectEncoder = (FallbackEncoder) ((Map) primary).get(Payload.class);
+        ObjectEncoder objectEncoder = (ObjectEncoder) ((Map) primary).get(Payload.class);
         if (objectEncoder != null) {
             objectEncoder.encode(payload, context);
         } else {

@@ -8,8 +8,7 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
 /**
- * Observes lifecycle events and listens to AppLovin ads. Every callback is empty except onAdHidden
- * and onAdDisplayFailed.
+ * Observes lifecycle events and listens to AppLovin ads. Every callback is empty.
  */
 public class AppOpenManager implements DefaultLifecycleObserver, MaxAdListener {
 
@@ -52,8 +51,6 @@ public class AppOpenManager implements DefaultLifecycleObserver, MaxAdListener {
 
     @Override
     public final void onAdHidden(MaxAd ad) {
-        // throw null raises a NullPointerException on the SDK's callback thread.
-        throw null;
     }
 
     @Override
@@ -63,8 +60,6 @@ public class AppOpenManager implements DefaultLifecycleObserver, MaxAdListener {
 
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
-        // Same as onAdHidden: this throws a NullPointerException.
-        throw null;
     }
 
     @Override

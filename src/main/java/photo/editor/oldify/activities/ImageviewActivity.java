@@ -55,6 +55,7 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
         if(BitmapHolder.imagePath==null){
             Toast.makeText(this, " Can't Find Image, Please Re-Save The Image Or Restart The App ", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
         imagePath = BitmapHolder.imagePath;

@@ -436,6 +436,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             res = cursor.getString(column_index);
+            cursor.close();
         } else {
             res = ImageUtils.getPathFromUri(MainActivity.this, contentUri);
         }

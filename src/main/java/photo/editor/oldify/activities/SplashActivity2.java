@@ -76,6 +76,7 @@ public class SplashActivity2 extends AppCompatActivity {
     // Purchase preferences and update dialog
     public PreferenceHolder preferenceHolder;
     public Dialog updateDialog;
+    public JsonObjectRequest counterRequest;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -135,10 +136,12 @@ public class SplashActivity2 extends AppCompatActivity {
         }
 
         // Only a fresh launch posts the counter; when the activity is recreated from saved state
-        // the request is skipped, so one launch is counted once.
+        // the request is skipped, so one launch is counted once, and it goes on to the ad setup.
         if (savedInstanceState == null) {
             // Counter API
             fetchDownloadCounter();
+        } else {
+            configureAds();
         }
     }
 
@@ -225,6 +228,10 @@ public class SplashActivity2 extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
+        // A counter answer still on its way goes to no destroyed splash.
+        if (counterRequest != null) {
+            counterRequest.cancel();
+        }
         // Dismissing here keeps a showing dialog from outliving its window; any failure during
         // teardown is ignored.
         if (updateDialog != null) {
@@ -319,6 +326,7 @@ public class SplashActivity2 extends AppCompatActivity {
 
         // Each call builds a new request queue.
         Volley.newRequestQueue(this).add(req);
+        counterRequest = req;
     }
 
 

@@ -79,7 +79,11 @@ public class CollageTest {
             }
         }
         Intent picked = new Intent();
-        picked.setClipData(clip);
+        if (count == 1) {
+            picked.setData(clip.getItemAt(0).getUri()); // one pick: the data Uri alone, no ClipData
+        } else {
+            picked.setClipData(clip);
+        }
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, picked);
         Intent intent = C.nextStarted();
         assertEquals(CollageMakerActivity.class.getName(), intent.getComponent().getClassName());

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import config.AdConfig;
@@ -60,6 +62,21 @@ public class LaunchTest {
         assertNotNull(((MyApplication) Shell.app()).googleAdManager);
         assertEquals("20", AdConfig.updateVersion);
         assertFalse(Shell.app().getSharedPreferences("Download_Counter_Api", 0).getBoolean("isfirsttime", true));
+    }
+
+    @Test
+    public void aSplashRecreatedWhileTheCounterIsUnansweredMovesOnOnce() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("photo.editor.server", "http://localhost:" + silent.getLocalPort());
+            ActivityController<SplashActivity2> controller = Robolectric.buildActivity(SplashActivity2.class).setup();
+            SplashActivity2 recreated = controller.recreate().get();
+            Shell.await(() -> recreated.isFinishing());
+            assertEquals(IntroActivity.class.getName(), Shell.nextStartedName());
+        }
+        // the first splash's request, cancelled with it, starts no second screen
+        Thread.sleep(300);
+        Shell.await(() -> true);
+        assertNull(shadowOf(Shell.app()).getNextStartedActivity());
     }
 
     @Test
