@@ -102,7 +102,7 @@ public final class CopyFloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                     // of the seed.
                     Point right = new Point(current.x + 1, current.y);
 
-                    while (current.x > 0 && this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y, width)], mode)) {
+                    while (current.x >= 0 && this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y, width)], mode)) {
                         pixels[EraserView.getPosition(current.x, current.y, width)] = 0;
                         points.add(new Point(current.x, current.y));
                         if (current.y > 0) {
@@ -120,7 +120,7 @@ public final class CopyFloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                         current.x--;
                     }
 
-                    if (current.y >= 0 && current.y < height) {
+                    if (current.x >= 0 && this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y, width)], mode)) {
                         pixels[EraserView.getPosition(current.x, current.y, width)] = 0;
                         points.add(new Point(current.x, current.y));
                     }
@@ -143,7 +143,7 @@ public final class CopyFloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                         right.x++;
                     }
 
-                    if (right.y > 0 && right.x < width) {
+                    if (right.x < width && this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y, width)], mode)) {
                         pixels[EraserView.getPosition(right.x, right.y, width)] = 0;
                         points.add(new Point(right.x, right.y));
                     }

@@ -482,9 +482,8 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
                                 loaded = false;
                                 break;
                             }
-                            // Stops at length() - 1, so the last key of each group is not read; a
-                            // group with a single key adds nothing.
-                            for (int i2 = 0; i2 < names2.length() - 1; i2++) {
+                            // Every key of the group is read, the last one included.
+                            for (int i2 = 0; i2 < names2.length(); i2++) {
                                 String string = jSONObject2.getJSONObject(names2.getString(i2)).getString("name");
                                 String string2 = jSONObject2.getJSONObject(names2.getString(i2)).getString("bglink");
                                 String string3 = jSONObject2.getJSONObject(names2.getString(i2)).getString("bgthumblink");
@@ -584,7 +583,8 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
 
         Runtime.getRuntime().gc();
         // selectedIndex starts at 0, so this returns at the same-index check; the index-0 image
-        // was set from backgroundPaths above.
+        // was set from backgroundPaths above, and the list highlights it too.
+        BackgroundAdapter.selectedPosition = 0;
         selectBackground(0);
     }
 

@@ -177,9 +177,9 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public final void onBackPressed() {
-        // Only an INVISIBLE container takes this path. enterZoomMode sets it to GONE, and the tool
-        // buttons set it to VISIBLE, so both of those states fall through to the exit dialog.
-        if (seekContainer.getVisibility() == View.INVISIBLE) {
+        // The tool buttons set the container to VISIBLE, so back from an open tool returns to zoom
+        // mode. enterZoomMode sets it to GONE, and back from there falls through to the exit dialog.
+        if (seekContainer.getVisibility() == View.VISIBLE) {
             enterZoomMode();
             return;
         }
@@ -272,6 +272,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
                 this.eraserView.setMODE(4);
                 this.eraserView.invalidate();
                 this.restoreIcon.setVisibility(View.VISIBLE);
+                offsetSeekBar.setProgress(eraserView.getOffset() + 150);
                 this.offsetSeekLayout.setVisibility(View.VISIBLE);
                 this.lassoCutLayout.setVisibility(View.GONE);
                 this.thresholdSeekLayout.setVisibility(View.GONE);

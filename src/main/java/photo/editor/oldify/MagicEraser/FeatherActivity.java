@@ -47,6 +47,7 @@ import utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import photo.editor.oldify.Blender.BlenderActivity;
 import photo.editor.oldify.activities.SaveActivity;
@@ -552,9 +553,15 @@ public class FeatherActivity extends BaseActivity implements View.OnClickListene
                 file.createNewFile();
             }
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                // A failed write, such as on a full disk, shows only in compress's result.
+                if (!createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                    throw new IOException("Could not write " + file.getPath());
+                }
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             createBitmap.recycle();
             this.watermarkBitmap.recycle();
             // saved is set before the restore block, so the retry branches that follow do not
@@ -629,9 +636,15 @@ public class FeatherActivity extends BaseActivity implements View.OnClickListene
                 file.createNewFile();
             }
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            this.currentBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                // A failed write, such as on a full disk, shows only in compress's result.
+                if (!this.currentBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                    throw new IOException("Could not write " + file.getPath());
+                }
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             this.saved = true;
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(this.outputPath))));
             try {

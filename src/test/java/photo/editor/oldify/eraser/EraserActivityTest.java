@@ -2,17 +2,21 @@ package photo.editor.oldify.eraser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static photo.editor.oldify.eraser.Flow.alpha;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import eraser.EraserView;
 import photo.editor.oldify.MagicEraser.EraserActivity;
@@ -144,5 +148,43 @@ public class EraserActivityTest {
         }
         assertEquals(0, view.historyIndex);
         assertEquals(0, alpha(view.sourceBitmap, view.width - 1, view.height - 1));
+    }
+
+    static int[] pixels(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return pixels;
+    }
+
+    @Test
+    public void autoFillAndItsRefillClearNoPixelOfAnotherColour() throws Exception {
+        EraserActivity eraser = Flow.cutOut();
+        EraserView view = eraser.eraserView;
+        for (int pass = 0; pass < 2; pass++) {
+            if (pass == 1) {
+                Flow.drag(eraser.thresholdSeekBar, 2, 5, 1, 5);
+            }
+            // workBitmap holds the image as it was before the fill.
+            int[] before = pixels(view.workBitmap);
+            int[] after = pixels(view.sourceBitmap);
+            for (int i = 0; i < before.length; i++) {
+                int c = before[i];
+                int far = 255 - Math.min(Color.red(c), Math.min(Color.green(c), Color.blue(c)));
+                assertEquals("pixel " + i, far <= view.tolerance ? 0 : c, after[i]);
+            }
+        }
+    }
+
+    @Test
+    public void backFromAnOpenToolReturnsToZoomAndOnlyThenAsksToExit() throws Exception {
+        EraserActivity eraser = Flow.eraser();
+        ShadowDialog.reset();
+        eraser.findViewById(R.id.auto_btn_lay).performClick();
+        eraser.onBackPressed();
+        assertEquals(View.GONE, eraser.seekContainer.getVisibility());
+        assertEquals(0, eraser.eraserView.MODE);
+        assertNull(ShadowDialog.getLatestDialog());
+        eraser.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -2,6 +2,7 @@ package photo.editor.oldify.eraser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.flow.PhotoUtils;
 import config.AdConfig;
@@ -29,6 +33,7 @@ import photo.editor.oldify.MagicEraser.EraserActivity;
 import photo.editor.oldify.MagicEraser.FeatherActivity;
 import photo.editor.oldify.activities.SaveActivity;
 import prefs.PreferenceHolder;
+import utils.ImageUtils;
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,5 +137,27 @@ public class FeatherActivityTest {
         assertEquals(0, alpha(png, 118, 88));
         assertEquals(Flow.RED, png.getPixel(60, 45));
         assertEquals(null, PhotoUtils.cachedBitmap);
+    }
+
+    @Test
+    public void aWriteThatFailsOnAFullDiskIsReportedAndStaysOnTheScreen() throws Exception {
+        for (String ext : new String[]{".jpg", ".png"}) {
+            FeatherActivity feather = Flow.feather(Flow.cutOut());
+            // Every file the save can name in the next 5 s is a full disk.
+            File dir = ImageUtils.getSaveDirectory(feather);
+            long now = System.currentTimeMillis();
+            for (long t = now; t < now + 5000; t++) {
+                Files.createSymbolicLink(new File(dir, "Baby_" + t + ext).toPath(), Paths.get("/dev/full"));
+            }
+            BitmapHolder.imagePath = null;
+            feather.findViewById(R.id.main_save).performClick();
+            feather.findViewById(ext.equals(".jpg") ? R.id.imgsaveJpg : R.id.imgsavePng).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_add_bg).performClick();
+            Flow.idle();
+            assertTrue(feather.outputPath, Files.isSymbolicLink(Paths.get(feather.outputPath)));
+            // The save screen was not opened with it.
+            assertNull(BitmapHolder.imagePath);
+            assertEquals("Fail To Save Image!!", ShadowToast.getTextOfLatestToast());
+        }
     }
 }
