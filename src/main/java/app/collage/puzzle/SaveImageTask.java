@@ -235,11 +235,11 @@ public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
                         if (!localFile2.exists()) {
                             localFile2.createNewFile();
                         }
-                        FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
-                        // PNG is lossless, so the quality value 100 has no effect on the output.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, localFileOutputStream);
-                        localFileOutputStream.flush();
-                        localFileOutputStream.close();
+                        try (FileOutputStream localFileOutputStream = new FileOutputStream(localFile2)) {
+                            // PNG is lossless, so the quality value 100 has no effect on the output.
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, localFileOutputStream);
+                            localFileOutputStream.flush();
+                        }
                         ((CollageMakerActivity) this.activity).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(localFile2)));
                         this.saveFailed = false;
                     }
@@ -268,10 +268,10 @@ public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
                        if (!localFile2.exists()) {
                           localFile2.createNewFile();
                        }
-                       FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
-                       bitmap.compress(Bitmap.CompressFormat.PNG, 100, localFileOutputStream);
-                       localFileOutputStream.flush();
-                       localFileOutputStream.close();
+                       try (FileOutputStream localFileOutputStream = new FileOutputStream(localFile2)) {
+                           bitmap.compress(Bitmap.CompressFormat.PNG, 100, localFileOutputStream);
+                           localFileOutputStream.flush();
+                       }
                        ((ScrapbookActivity) this.activity).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(localFile2)));
                        this.saveFailed = false;
                    }
@@ -300,10 +300,10 @@ public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
                         if (!localFile2.exists()) {
                             localFile2.createNewFile();
                         }
-                        FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, localFileOutputStream);
-                        localFileOutputStream.flush();
-                        localFileOutputStream.close();
+                        try (FileOutputStream localFileOutputStream = new FileOutputStream(localFile2)) {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, localFileOutputStream);
+                            localFileOutputStream.flush();
+                        }
                         ((SqurepicActivity) this.activity).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(localFile2)));
                         this.saveFailed = false;
                     }
@@ -331,10 +331,10 @@ public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
                         if (!localFile2.exists()) {
                             localFile2.createNewFile();
                         }
-                        FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, localFileOutputStream);
-                        localFileOutputStream.flush();
-                        localFileOutputStream.close();
+                        try (FileOutputStream localFileOutputStream = new FileOutputStream(localFile2)) {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, localFileOutputStream);
+                            localFileOutputStream.flush();
+                        }
                         ((FaceActivity) this.activity).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(localFile2)));
                         this.saveFailed = false;
                     }

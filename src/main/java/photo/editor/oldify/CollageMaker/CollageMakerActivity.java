@@ -360,10 +360,12 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
                 // A second corner tap while already in corner mode with the bar showing hides it.
                 // Any other state switches to corner mode with a range of 0 to 100.
                 if (this.editingMode != 2 || this.degreeSeekBar.getVisibility() != View.VISIBLE) {
-                    this.degreeSeekBar.setProgress((int) this.puzzleView.getPieceRadian());
-                    this.editingMode = 2;
-                    this.degreeSeekBar.setVisibility(View.VISIBLE);
+                    // The range widens before the mode changes and the radius is set after it, so
+                    // the radius is neither clamped to 30 nor applied as the line size.
                     this.degreeSeekBar.setMax(100);
+                    this.editingMode = 2;
+                    this.degreeSeekBar.setProgress((int) this.puzzleView.getPieceRadian());
+                    this.degreeSeekBar.setVisibility(View.VISIBLE);
                     return;
                 }
                 this.degreeSeekBar.setVisibility(View.INVISIBLE);
@@ -851,9 +853,13 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         String path;
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            path = cursor.getString(column_index);
+            try {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                path = cursor.getString(column_index);
+            } finally {
+                cursor.close();
+            }
         } else {
             path = ImageUtils.getPathFromUri(this, uri);
         }

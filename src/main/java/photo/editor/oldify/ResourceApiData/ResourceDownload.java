@@ -198,7 +198,7 @@ public class ResourceDownload extends BaseActivity implements ResourceLoadListen
                         JSONObject main = mainObj.getJSONObject("data").getJSONObject("main");
                         JSONArray jsonArray = main.names();
                         if (jsonArray != null) {
-                            for (int i = 0; i < jsonArray.length() - 1; ++i) {
+                            for (int i = 0; i < jsonArray.length(); ++i) {
                                 String name = main.getJSONObject(jsonArray.getString(i)).getString("name");
                                 String logolink = main.getJSONObject(jsonArray.getString(i)).getString("logolink");
                                 String gifLink = main.getJSONObject(jsonArray.getString(i)).getString("ziplink");

@@ -462,6 +462,10 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
         scriptIntrinsicBlur.setInput(inputAllocation);
         scriptIntrinsicBlur.forEach(outputAllocation);
         outputAllocation.copyTo(outputBitmap);
+        inputAllocation.destroy();
+        outputAllocation.destroy();
+        scriptIntrinsicBlur.destroy();
+        renderScript.destroy();
         return outputBitmap;
     }
     /**

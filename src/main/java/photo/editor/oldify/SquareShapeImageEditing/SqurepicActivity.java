@@ -459,7 +459,6 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
         }
         if (EffectAdapterBase.selectedPosition != -1) {
             EffectAdapterBase.selectedPosition = -1;
-            throw null;
         }
         // Tints whatever image bgImageView currently shows with colors[i], over the existing
         // background.
@@ -484,7 +483,6 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
         }
         if (EffectAdapterBase.selectedPosition != -1) {
             EffectAdapterBase.selectedPosition = -1;
-            throw null;
         }
         // The tint is cleared first so the pattern's own colors show unaltered.
         this.bgImageView.setColorFilter(0);
@@ -581,6 +579,10 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(output);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         return output;
     }
 

@@ -466,12 +466,17 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
 
                         return;
                     }
-                    // The pack is extracted into its folder. The path resolved above is then used
-                    // as it is.
+                    // The pack is extracted into its folder and the path is resolved again from the
+                    // rebuilt list. A sticker still missing after that is not added.
                     unzipSticker(zipFile, unzipLocation);
-                    if (file != null) {
-                        info.imagePath = file.getPath();
+                    try {
+                        file = new File(ProPhotoEditing.stickerPacks.get(StickerItemAdapter.selectedPack).stickerPaths.get(selectedSticker));
+                    } catch (Exception ignored) {
                     }
+                    if (file == null || !file.exists()) {
+                        return;
+                    }
+                    info.imagePath = file.getPath();
                 } else {
                     info.imagePath = file.getPath();
                 }
@@ -634,6 +639,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, new MediaScanListener(4));
         } catch (Exception e) {
             Toast.makeText(this, "Saving Failed", Toast.LENGTH_SHORT).show();
+            stream.close();
             throw new IOException();
         }
     }
@@ -707,6 +713,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                         downloadButton.setBackgroundResource(R.drawable.gradientbg4);
                         downloadButton.setText("Cancel");
                     } catch (Exception e) {
+                        isBusy = false;
                         Toast.makeText(this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -182,6 +182,17 @@ public class FaceStickerTest {
         Editor.clickItem(face.stickerListRecycler, 1, 0);
         assertEquals(View.GONE, face.downloadLayout.getVisibility());
         assertEquals(2, face.stickerRecycler.getAdapter().getItemCount());
+
+        // A sticker gone from the folder whose zip no longer unpacks is not added blank.
+        byte[] cut = java.util.Arrays.copyOf(Editor.zip("info.json", "[\"a.png\",\"b.png\"]"), 40);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(face.stickersDir, "cats/.zip"))) {
+            out.write(cut);
+        }
+        assertTrue(a.delete());
+        int stickers = face.stickerViewContainer.getChildCount();
+        Editor.clickItem(face.stickerRecycler, 0, 0);
+        assertEquals("Something Went Wrong!! Unzipping Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(stickers, face.stickerViewContainer.getChildCount());
     }
 
     @Test

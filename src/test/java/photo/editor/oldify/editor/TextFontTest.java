@@ -111,6 +111,32 @@ public class TextFontTest {
     }
 
     @Test
+    public void aTabSwitchKeepsTheOpacityAndAPackThatFailsToUnzipIsNotSent() throws Exception {
+        File pack = new File(ImageUtils.getBaseDir(androidx.test.core.app.ApplicationProvider.getApplicationContext()), ".fonts/cut");
+        pack.mkdirs();
+        byte[] zip = fontPack("[\"r.ttf\"]");
+        try (FileOutputStream out = new FileOutputStream(new File(pack, ".zip"))) {
+            out.write(zip, 0, zip.length / 2);
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(pack, "info.json"))) {
+            out.write("[\"r.ttf\"]".getBytes());
+        }
+        TextActivity text = text();
+        text.findViewById(R.id.backgroundimg).performClick();
+        text.seekBarBg.setProgress(200);
+        text.findViewById(R.id.fontstyleimg).performClick();
+        Editor.clickItem(text.fontRecyclerView, 1, 0);
+        assertEquals("Something Went Wrong!", ShadowToast.getTextOfLatestToast());
+        text.findViewById(R.id.backgroundimg).performClick();
+        assertEquals(200, text.seekBarBg.getProgress());
+
+        Bundle result = ok(text, "x");
+        assertEquals(200, result.getInt("bgAlpha"));
+        assertEquals(((d8.FontItem) TextActivity.fontlist.get(0)).path, result.getString("fontName"));
+        assertEquals(0, result.getInt("fontPosition"));
+    }
+
+    @Test
     public void thePickerDialogsAndNoneSetTheColours() {
         TextActivity text = text();
         text.findViewById(R.id.color_picker3).performClick();

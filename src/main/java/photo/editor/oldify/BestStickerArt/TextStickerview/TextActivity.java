@@ -491,6 +491,8 @@ public class TextActivity extends BaseActivity implements
                     Toast.makeText(this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
 
                     Toast.makeText(this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
+                    selectedFont = FontAdapter.selectedPosition;
+                    fontName = ((FontItem) fontlist.get(selectedFont)).path;
                     return;
                 }
                 editText.setTypeface(Typeface.createFromFile(fontName));
@@ -499,6 +501,8 @@ public class TextActivity extends BaseActivity implements
                 fontAdapter.notifyDataSetChanged();
 
             } else {
+                selectedFont = FontAdapter.selectedPosition;
+                fontName = ((FontItem) fontlist.get(selectedFont)).path;
                 resultLauncher.launch(new Intent(this, ResourceDownload.class));
             }
 
@@ -552,7 +556,7 @@ public class TextActivity extends BaseActivity implements
                     && !((ResourceItem) AdConfig.mainApiData.get(3)).id.equals(oneSignal.a())) {
                 newFontsTV.setVisibility(View.VISIBLE);
             } else {
-                newFontsTV.setVisibility(View.VISIBLE);
+                newFontsTV.setVisibility(View.GONE);
             }
 
         }
@@ -617,7 +621,7 @@ public class TextActivity extends BaseActivity implements
                     && !((ResourceItem) AdConfig.mainApiData.get(3)).id.equals(oneSignal.a())) {
                 newFontsTV.setVisibility(View.VISIBLE);
             } else {
-                newFontsTV.setVisibility(View.VISIBLE);
+                newFontsTV.setVisibility(View.GONE);
             }
 
 
@@ -702,6 +706,7 @@ public class TextActivity extends BaseActivity implements
         } else if (id2 == R.id.seekBar3) {
 
             // Background opacity is progress over 255, e.g. 125 gives about 0.49.
+            bgAlpha = i;
             bgLayer.setAlpha(((float) i) / 255.0f);
         }
     }

@@ -22,8 +22,7 @@ public class SquareFrameLayoutList extends FrameLayout {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Width and height are both set from heightMeasureSpec, which replaces what
-        // super.onMeasure measured.
-        setMeasuredDimension(heightMeasureSpec, heightMeasureSpec);
+        // Width and height are both set to the measured width, matching onSizeChanged's square.
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
     }
 }

@@ -15,7 +15,7 @@ public class SquareImageViewList extends ImageView {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Replaces the measured size with heightMeasureSpec for both width and height.
-        setMeasuredDimension(heightMeasureSpec, heightMeasureSpec);
+        // Replaces the measured height with the measured width, so the view is square.
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
     }
 }
