@@ -120,11 +120,6 @@ public final class CopyFloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                         current.x--;
                     }
 
-                    if (current.x >= 0 && this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y, width)], mode)) {
-                        pixels[EraserView.getPosition(current.x, current.y, width)] = 0;
-                        points.add(new Point(current.x, current.y));
-                    }
-
                     while (right.x < width && this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y, width)], mode)) {
                         pixels[EraserView.getPosition(right.x, right.y, width)] = 0;
                         points.add(new Point(right.x, right.y));
@@ -141,11 +136,6 @@ public final class CopyFloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                         }
 
                         right.x++;
-                    }
-
-                    if (right.x < width && this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y, width)], mode)) {
-                        pixels[EraserView.getPosition(right.x, right.y, width)] = 0;
-                        points.add(new Point(right.x, right.y));
                     }
                 }
 
