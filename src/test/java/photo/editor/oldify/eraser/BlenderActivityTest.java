@@ -57,10 +57,8 @@ public class BlenderActivityTest {
     }
 
     static int opaque(Bitmap bitmap) {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         int count = 0;
-        for (int pixel : pixels) {
+        for (int pixel : Flow.pixels(bitmap)) {
             count += pixel != 0 ? 1 : 0;
         }
         return count;

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static photo.editor.oldify.eraser.Flow.alpha;
+import static photo.editor.oldify.eraser.Flow.pixels;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 
@@ -148,12 +148,6 @@ public class EraserActivityTest {
         }
         assertEquals(0, view.historyIndex);
         assertEquals(0, alpha(view.sourceBitmap, view.width - 1, view.height - 1));
-    }
-
-    static int[] pixels(Bitmap bitmap) {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return pixels;
     }
 
     @Test

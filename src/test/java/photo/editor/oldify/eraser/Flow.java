@@ -175,6 +175,12 @@ final class Flow {
         idle();
     }
 
+    static int[] pixels(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return pixels;
+    }
+
     static int alpha(Bitmap bitmap, int x, int y) {
         return Color.alpha(bitmap.getPixel(x, y));
     }
