@@ -26,7 +26,7 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import model.StatusItem2;
+import model.VideoStatusItem;
 import utils.ImageUtils;
 
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
@@ -38,7 +38,7 @@ import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickers
 public final class VideoStatusAdapter extends RecyclerView.Adapter<VideoViewHolder> {
 
     public Context context;
-    public ArrayList<StatusItem2> items;
+    public ArrayList<VideoStatusItem> items;
     /**
      * Set before each copy begins, so it names the target even when that copy then fails.
      */
@@ -119,7 +119,7 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<VideoViewHold
                 return saveVideoFromUri(str, getSaveDirectory());
             }
             // On older versions the path is read as a plain file path.
-            File file = new File(((StatusItem2) this.items.get(i)).path);
+            File file = new File(this.items.get(i).path);
             String saveDirectory = getSaveDirectory();
             // For example, millis 1000 gives WP1000.mp4; saves in the same millisecond share a
             // name.

@@ -39,7 +39,7 @@ import app.statussaver.StatusPagerAdapter;
 import java.io.File;
 import java.util.ArrayList;
 
-import model.StatusItem2;
+import model.VideoStatusItem;
 
 import prefs.PreferenceHolder;
 
@@ -54,7 +54,7 @@ import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickers
 public class WpActivity extends BaseActivity {
     /**
      * Both lists are static, so they outlive this activity; onCreate empties them before listing.
-     * Images hold path strings, videos hold StatusItem2 objects.
+     * Images hold path strings, videos hold VideoStatusItem objects.
      */
     public static final ArrayList statusImages = new ArrayList();
     public static final ArrayList statusVideos = new ArrayList();
@@ -121,7 +121,7 @@ public class WpActivity extends BaseActivity {
                         if (absolutePath.contains("/content:/")) {
                             absolutePath = absolutePath.replace("/content:/", "content://");
                         }
-                        videos.add(new StatusItem2(absolutePath));
+                        videos.add(new VideoStatusItem(absolutePath));
                     }
                 }
             }
@@ -223,7 +223,7 @@ public class WpActivity extends BaseActivity {
                     if (path.contains(".jpg")) {
                         statusImages.add(path);
                     } else if (path.contains(".mp4")) {
-                        statusVideos.add(new StatusItem2(path));
+                        statusVideos.add(new VideoStatusItem(path));
                     }
                 }
                 setupViewPager();

@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import fragments.ImagesFragment;
 import fragments.VideosFragment;
-import model.StatusItem2;
+import model.VideoStatusItem;
 import photo.editor.oldify.WpStatusSaver.WpActivity;
 import photo.editor.oldify.shell.Shell;
 import photo.editor.oldify.activities.MainActivity;
@@ -75,8 +75,8 @@ public class StatusListTest {
         Shell.await(() -> wp.viewPager.getVisibility() == 0);
         assertEquals(2, Status.page(wp, ImagesFragment.class).getAdapter().getItemCount());
         assertEquals(1, Status.page(wp, VideosFragment.class).getAdapter().getItemCount());
-        assertTrue(((StatusItem2) WpActivity.statusVideos.get(0)).path.startsWith("content://" + Status.AUTHORITY + "/") );
-        assertTrue(((StatusItem2) WpActivity.statusVideos.get(0)).path.endsWith("c.mp4"));
+        assertTrue(((VideoStatusItem) WpActivity.statusVideos.get(0)).path.startsWith("content://" + Status.AUTHORITY + "/") );
+        assertTrue(((VideoStatusItem) WpActivity.statusVideos.get(0)).path.endsWith("c.mp4"));
     }
 
     @Test
@@ -126,6 +126,6 @@ public class StatusListTest {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
         }
         assertEquals(Arrays.asList(new File(statuses, "a.jpg").getPath()), WpActivity.statusImages);
-        assertEquals(new File(statuses, "c.mp4").getPath(), ((StatusItem2) WpActivity.statusVideos.get(0)).path);
+        assertEquals(new File(statuses, "c.mp4").getPath(), ((VideoStatusItem) WpActivity.statusVideos.get(0)).path);
     }
 }
