@@ -252,7 +252,7 @@ public class PlayVideoActivity extends BaseActivity {
                                         binding = new ActivityPlayVideoBinding(rootLayout, back, fb, header, insta, more, twitter, videoView, wa);
                                         setContentView(rootLayout);
 
-                                        ((ImageView) binding.back).setOnClickListener(new c_2(this, 8));
+                                        binding.back.setOnClickListener(new c_2(this, 8));
                                         loadBannerAd(findViewById(R.id.fl_banner_ad_placeholder_small), findViewById(R.id.rl_banner_ad_parent_small));
                                         return;
                                     }
@@ -273,7 +273,7 @@ public class PlayVideoActivity extends BaseActivity {
         super.onPause();
         // From N on, onPause leaves playback running, and only onStop's stopPlayback ends it.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            ((VideoView) binding.videoView).pause();
+            binding.videoView.pause();
         }
 
     }
@@ -284,17 +284,17 @@ public class PlayVideoActivity extends BaseActivity {
         // again needs a fresh setVideoPath.
         super.onStart();
         MediaController mediaController = new MediaController(this);
-        mediaController.setMediaPlayer((VideoView) binding.videoView);
-        ((VideoView) binding.videoView).setMediaController(mediaController);
-        ((VideoView) binding.videoView).setVideoPath(videoPath);
-        ((VideoView) binding.videoView).start();
-        ((VideoView) binding.videoView).setOnPreparedListener(new VideoPreparedListener());
+        mediaController.setMediaPlayer(binding.videoView);
+        binding.videoView.setMediaController(mediaController);
+        binding.videoView.setVideoPath(videoPath);
+        binding.videoView.start();
+        binding.videoView.setOnPreparedListener(new VideoPreparedListener());
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        ((VideoView) binding.videoView).stopPlayback();
+        binding.videoView.stopPlayback();
     }
 
     /**

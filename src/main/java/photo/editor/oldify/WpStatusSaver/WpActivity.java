@@ -4,7 +4,6 @@ import callback.StatusPickerCallback;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -97,7 +96,7 @@ public class WpActivity extends BaseActivity {
     public final void loadStatuses() {
         // "0" means no saved tree; onCreate and onActivityResult call this only after a real URI
         // is stored.
-        String treeUri = ((SharedPreferences) this.preferences.sharedPreferences).getString("wa_tree_uri", "0");
+        String treeUri = this.preferences.sharedPreferences.getString("wa_tree_uri", "0");
         ArrayList images = statusImages;
         ArrayList videos = statusVideos;
         DocumentFile tree = DocumentFile.fromTreeUri(this.activity.getApplicationContext(), Uri.parse(treeUri));
@@ -152,8 +151,7 @@ public class WpActivity extends BaseActivity {
         // Only a tree whose URI contains ".Statuses" is saved and loaded; any other folder is
         // ignored silently. A failed grant above is only logged.
         if (data.toString().contains(".Statuses")) {
-            PreferenceHolder preferenceHolder = this.preferences;
-            ((SharedPreferences) preferenceHolder.sharedPreferences).edit().putString("wa_tree_uri", data.toString()).apply();
+            this.preferences.sharedPreferences.edit().putString("wa_tree_uri", data.toString()).apply();
             loadStatuses();
         }
     }
@@ -186,11 +184,11 @@ public class WpActivity extends BaseActivity {
         }
         statusImages.clear();
         statusVideos.clear();
-        ((SharedPreferences) this.preferences.sharedPreferences).getString("wa_tree_uri", "0");
+        this.preferences.sharedPreferences.getString("wa_tree_uri", "0");
         // API 30 and above read statuses through a granted document tree; older versions list the
         // folder directly.
         if (Build.VERSION.SDK_INT > 29) {
-            if (!((SharedPreferences) this.preferences.sharedPreferences).getString("wa_tree_uri", "0").equals("0")) {
+            if (!this.preferences.sharedPreferences.getString("wa_tree_uri", "0").equals("0")) {
                 loadStatuses();
             } else {
                 // No tree saved yet: show an untitled, full-width dialog with allow and cancel
