@@ -40,19 +40,19 @@ public final class StatusItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(action) {
             case 0:
-                ArrayList arrayList = adapter.items;
+                ArrayList<StatusItem> items = adapter.items;
                 Context context = adapter.context;
                 SavedStatusFragment savedStatusFragment = adapter.callback;
                 // Deleting needs the owning fragment to rebuild the list; without it the click
                 // does nothing.
                 if (savedStatusFragment != null) {
                     try {
-                        File file = new File(((StatusItem) arrayList.get(position)).path);
+                        File file = new File(items.get(position).path);
                         // Deletion is tried in turn by plain path, absolute path and canonical
                         // path, each step only if the file still exists.
                         boolean exists = file.exists();
                         if (exists) {
-                            new File(((StatusItem) arrayList.get(position)).path).getAbsoluteFile().delete();
+                            new File(items.get(position).path).getAbsoluteFile().delete();
                         }
                         if (file.exists()) {
                             file.delete();
@@ -71,7 +71,7 @@ public final class StatusItemClickListener implements View.OnClickListener {
                         }
                         // Tells the media scanner to drop the file from galleries.
                         context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
-                        ArrayList remainingItems = savedStatusFragment.statusItems;
+                        ArrayList<StatusItem> remainingItems = savedStatusFragment.statusItems;
                         // remove(int) shifts later items down, which makes the positions held by
                         // existing listeners wrong; the new adapter rebinds every cell.
                         remainingItems.remove(position);
@@ -91,13 +91,13 @@ public final class StatusItemClickListener implements View.OnClickListener {
             case 1:
                 // Videos go to the player and images to the viewer; the path is passed through a
                 // static field, not the intent.
-                if (((StatusItem) adapter.items.get(position)).isVideo) {
-                    PlayVideoActivity.videoPath = ((StatusItem) adapter.items.get(position)).path;
+                if (adapter.items.get(position).isVideo) {
+                    PlayVideoActivity.videoPath = adapter.items.get(position).path;
                     Context videoContext = adapter.context;
                     startActivitySafely(videoContext, new Intent(videoContext, PlayVideoActivity.class));
                     return;
                 }
-                BitmapHolder.imagePath = ((StatusItem) adapter.items.get(position)).path;
+                BitmapHolder.imagePath = adapter.items.get(position).path;
                 Context imageContext = adapter.context;
                 startActivitySafely(imageContext, new Intent(imageContext, ImageviewActivity.class));
                 return;
@@ -105,9 +105,9 @@ public final class StatusItemClickListener implements View.OnClickListener {
                 Context shareContext = adapter.context;
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
-                    Uri parse = FileProvider.getUriForFile(shareContext, shareContext.getPackageName() + ".provider", new File(((StatusItem) adapter.items.get(position)).path));
+                    Uri uri = FileProvider.getUriForFile(shareContext, shareContext.getPackageName() + ".provider", new File(adapter.items.get(position).path));
                     intent.setType("*/*");
-                    intent.putExtra(Intent.EXTRA_STREAM,parse);
+                    intent.putExtra(Intent.EXTRA_STREAM,uri);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivitySafely(shareContext, Intent.createChooser(intent, "Share using"));
                     return;
