@@ -7,22 +7,22 @@ import photo.editor.oldify.WpStatusSaver.SavedStatusActivity;
 import photo.editor.oldify.WpStatusSaver.WpActivity;
 
 /**
- * Kind 0 is the back button; kind 1 opens the saved statuses, showing the progress layout while
- * leaving (onResume hides it again on return).
+ * Action 0 is the back button; action 1 opens the saved statuses, showing the progress layout
+ * while leaving (onResume hides it again on return).
  */
 public final class NavClickListener implements View.OnClickListener {
     public final WpActivity activity;
-    public final int kind;
+    public final int action;
 
-    public NavClickListener(WpActivity activity, int kind) {
+    public NavClickListener(WpActivity activity, int action) {
         this.activity = activity;
-        this.kind = kind;
+        this.action = action;
     }
 
     @Override
     public final void onClick(View view) {
         WpActivity wpActivity = this.activity;
-        if (this.kind == 0) {
+        if (this.action == 0) {
             wpActivity.onBackPressed();
             return;
         }
