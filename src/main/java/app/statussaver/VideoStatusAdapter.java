@@ -115,8 +115,7 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<VideoViewHold
             // Android 11 and later copy through the content resolver
             if (Build.VERSION.SDK_INT > 29) {
                 // This path is handed to Uri.parse, so here it must be a URI string.
-                String str = this.items.get(i).path;
-                return saveVideoFromUri(str, getSaveDirectory());
+                return saveVideoFromUri(this.items.get(i).path, getSaveDirectory());
             }
             // On older versions the path is read as a plain file path.
             File file = new File(this.items.get(i).path);

@@ -97,8 +97,6 @@ public class WpActivity extends BaseActivity {
         // "0" means no saved tree; onCreate and onActivityResult call this only after a real URI
         // is stored.
         String treeUri = this.preferences.sharedPreferences.getString("wa_tree_uri", "0");
-        ArrayList images = statusImages;
-        ArrayList videos = statusVideos;
         DocumentFile tree = DocumentFile.fromTreeUri(this.activity.getApplicationContext(), Uri.parse(treeUri));
         // If any of the four checks fails, nothing is listed, but the pager is still built from
         // whatever the lists already hold.
@@ -115,12 +113,12 @@ public class WpActivity extends BaseActivity {
                         if (absolutePath.contains("/content:/")) {
                             absolutePath = absolutePath.replace("/content:/", "content://");
                         }
-                        images.add(absolutePath);
+                        statusImages.add(absolutePath);
                     } else {
                         if (absolutePath.contains("/content:/")) {
                             absolutePath = absolutePath.replace("/content:/", "content://");
                         }
-                        videos.add(new VideoStatusItem(absolutePath));
+                        statusVideos.add(new VideoStatusItem(absolutePath));
                     }
                 }
             }
@@ -242,9 +240,8 @@ public class WpActivity extends BaseActivity {
         BitmapHolder.mode = 3;
         // The first resume follows onCreate; the progress layout is hidden only on later resumes.
         if (!this.firstResume) {
-            LinearLayout linearLayout = this.progressLayout;
-            if (linearLayout != null) {
-                linearLayout.setVisibility(8);
+            if (this.progressLayout != null) {
+                this.progressLayout.setVisibility(8);
                 return;
             }
             return;
