@@ -50,21 +50,21 @@ public final class VideoStatusGridAdapter extends RecyclerView.Adapter<VideoStat
     @Override
     public final void onBindViewHolder(VideoStatusViewHolder videoViewHolder, int i) {
         if (items.get(i).isVideo) {
-            // 0 is View.VISIBLE; the play icon appears only for videos.
-            videoViewHolder.playButton.setVisibility(0);
+            // The play icon appears only for videos.
+            videoViewHolder.playButton.setVisibility(View.VISIBLE);
 
         }else{
             videoViewHolder.playButton.setVisibility(View.GONE);
         }
 
-        videoViewHolder.deleteButton.setVisibility(0);
+        videoViewHolder.deleteButton.setVisibility(View.VISIBLE);
         // Each listener keeps the position from bind time: 0 deletes, 1 opens, 2 shares.
         StatusItemClickListener statusItemClickListener=new StatusItemClickListener(this,i,0);
         videoViewHolder.deleteButton.setOnClickListener(statusItemClickListener);
         // The download container stays hidden in this grid, and the download button is shown
         // instead.
         videoViewHolder.downloadLayout.setVisibility(View.GONE);
-        videoViewHolder.downloadButton.setVisibility(0);
+        videoViewHolder.downloadButton.setVisibility(View.VISIBLE);
 
         Glide.with(context).load(items.get(i).path).apply(new RequestOptions()).into(videoViewHolder.thumbnail);
         videoViewHolder.thumbnail.setOnClickListener(new StatusItemClickListener(this,i,1));

@@ -2,6 +2,7 @@ package photo.editor.oldify.WpStatusSaver;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -37,16 +38,16 @@ public class SavedStatusActivity extends BaseActivity {
         this.fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
         // The container stays INVISIBLE (4) and the spinner VISIBLE (0) until the runnable posted
         // below runs about 1000 ms later.
-        this.fragmentContainer.setVisibility(4);
+        this.fragmentContainer.setVisibility(View.INVISIBLE);
         this.progressBar = (ProgressBar) findViewById(R.id.savedwpprogressbar);
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         try {
             new Handler().postDelayed(new LayoutSetupRunnable(this, 1), 1000);
         } catch (Exception e) {
             // If posting fails, skip the delay: show the container and remove the spinner with
             // GONE (8).
-            this.fragmentContainer.setVisibility(0);
-            this.progressBar.setVisibility(8);
+            this.fragmentContainer.setVisibility(View.VISIBLE);
+            this.progressBar.setVisibility(View.GONE);
         }
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new c_2(this, 9));
     }

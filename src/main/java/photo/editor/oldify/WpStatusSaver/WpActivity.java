@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.storage.StorageManager;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -171,14 +172,14 @@ public class WpActivity extends BaseActivity {
         this.adContainer = (FrameLayout) findViewById(R.id.adContainerView);
         showNativeAd((FrameLayout) findViewById(R.id.fl_native_ad_placeholder_small), (RelativeLayout) findViewById(R.id.rl_native_ad_parent_small));
         this.viewPager = (ViewPager) findViewById(R.id.pager);
-        this.viewPager.setVisibility(4);
+        this.viewPager.setVisibility(View.INVISIBLE);
         this.progressBar = (ProgressBar) findViewById(R.id.wpprogressbar);
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         try {
             new Handler().postDelayed(new LayoutSetupRunnable(this, 2), 1000);
         } catch (Exception e) {
-            this.viewPager.setVisibility(0);
-            this.progressBar.setVisibility(8);
+            this.viewPager.setVisibility(View.VISIBLE);
+            this.progressBar.setVisibility(View.GONE);
         }
         statusImages.clear();
         statusVideos.clear();
@@ -241,7 +242,7 @@ public class WpActivity extends BaseActivity {
         // The first resume follows onCreate; the progress layout is hidden only on later resumes.
         if (!this.firstResume) {
             if (this.progressLayout != null) {
-                this.progressLayout.setVisibility(8);
+                this.progressLayout.setVisibility(View.GONE);
                 return;
             }
             return;
