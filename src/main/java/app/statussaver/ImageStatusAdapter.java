@@ -97,7 +97,7 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter<ImageViewHold
         fileChannel.close();
         fileChannel2.close();
         // Duration 0 is the short toast.
-        Toast.makeText(this.context, "Image Is Saved", 0).show();
+        Toast.makeText(this.context, "Image Is Saved", Toast.LENGTH_SHORT).show();
     }
 
     public final String getSaveDirectory() {

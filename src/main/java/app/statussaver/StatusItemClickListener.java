@@ -79,10 +79,10 @@ public final class StatusItemClickListener implements View.OnClickListener {
                         savedStatusFragment.recyclerView.setAdapter(videoStatusGridAdapter);
                         return;
                     } catch (IndexOutOfBoundsException e) {
-                        Toast.makeText(context, "Something Went Wrong Sorry ..", 0).show();
+                        Toast.makeText(context, "Something Went Wrong Sorry ..", Toast.LENGTH_SHORT).show();
                         return;
                     } catch (Exception e) {
-                        Toast.makeText(context, "Something Went Wrong Sorry ..", 0).show();
+                        Toast.makeText(context, "Something Went Wrong Sorry ..", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
@@ -112,7 +112,7 @@ public final class StatusItemClickListener implements View.OnClickListener {
                     startActivitySafely(shareContext, Intent.createChooser(intent, "Share using"));
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(shareContext, "Something Went Wrong!", 0).show();
+                    Toast.makeText(shareContext, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -39,29 +39,29 @@ public final class VideoClickListener implements View.OnClickListener {
                         File file = adapter.lastFile;
                         if (file == null) {
                             // Duration 1 is the long toast.
-                            Toast.makeText(context, "Please Save The Video and Click On SAVED!", 1).show();
+                            Toast.makeText(context, "Please Save The Video and Click On SAVED!", Toast.LENGTH_LONG).show();
                             return;
                         }
                         PlayVideoActivity.videoPath = file.getPath();
                         startActivitySafely(context, new Intent(context, PlayVideoActivity.class));
 
                     } else {
-                        Toast.makeText(context, "Please Save The Video and Click On SAVED!", 1).show();
+                        Toast.makeText(context, "Please Save The Video and Click On SAVED!", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(context, "Something Went Wrong!", 0).show();
+                    Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
                 Context saveContext = adapter.context;
                 try {
                     if (adapter.saveStatus(position)) {
-                        Toast.makeText(saveContext, "Status Saved Successfully", 1).show();
+                        Toast.makeText(saveContext, "Status Saved Successfully", Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(saveContext, "Failed To Save Status", 1).show();
+                        Toast.makeText(saveContext, "Failed To Save Status", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(saveContext, "Something Went Wrong!", 0).show();
+                    Toast.makeText(saveContext, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

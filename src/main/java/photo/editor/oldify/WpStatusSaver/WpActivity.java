@@ -211,7 +211,7 @@ public class WpActivity extends BaseActivity {
             // A missing or unreadable folder gives null and an empty one gives length 0; both show
             // a long toast and leave the pager without an adapter.
             if (listFiles == null || listFiles.length < 1) {
-                Toast.makeText(this.activity, "No WhatsApp Status Found!", 1).show();
+                Toast.makeText(this.activity, "No WhatsApp Status Found!", Toast.LENGTH_LONG).show();
             } else {
                 for (File file : listFiles) {
                     String path = file.getPath();
