@@ -31,7 +31,7 @@ public class SavedStatusFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.statussaver_fragment_saved, container, false);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.statusRecyclerView);
+        this.recyclerView = view.findViewById(R.id.statusRecyclerView);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         this.statusItems.clear();
         File[] files = new File(ImageUtils.getBaseDir(getContext()).getAbsolutePath() + "/WPStatus").listFiles();

@@ -24,7 +24,7 @@ public class VideosFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.statussaver_fragment_videos, container, false);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.statusRecyclerView);
+        this.recyclerView = view.findViewById(R.id.statusRecyclerView);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         VideoStatusAdapter adapter = new VideoStatusAdapter();
         adapter.context = getContext();
