@@ -54,7 +54,6 @@ import sticker.ComponentInfo;
 import sticker.StickerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.db;
 import com.google.android.gms.internal.measurement.k2_2;
 
 import handlers.ActionResultCallback;
@@ -219,11 +218,11 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
     /**
      * Fits the chosen ratio inside a box that is the display width wide and mainLayout's height
      * tall, keeps the largest size that fits, and centers squarePicLayout in it. The ratio is
-     * applied as width = a / b * height and height = width / (a / b). With a display 1080 wide and
-     * mainLayout 1500 tall, 9:16 gives 843 x 1500, 16:9 gives 1080 x 607, 1:1 gives 1080 x 1080,
-     * and 3:4 gives 1080 x 1440.
+     * applied as width = w / h * height and height = width / (w / h) for a ratio w:h. With a display
+     * 1080 wide and mainLayout 1500 tall, 9:16 gives 843 x 1500, 16:9 gives 1080 x 607, 1:1 gives
+     * 1080 x 1080, and 3:4 gives 1080 x 1440.
      */
-    public final void applyAspectRatio(db adaptiveSize) {
+    public final void applyAspectRatio(AspectRatio ratio) {
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -233,29 +232,30 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
         // ratio buttons in onClick.
         int screenHeight = mainLayout.getHeight();
         int[] dimensions;
-        // Taken when b is larger than a, so the shape is taller than wide, and height is tried as
-        // the limit first. When a equals b the else branch handles it, with width as the limit.
-        if (adaptiveSize.b > adaptiveSize.a) {
+        // Taken when the height part is larger than the width part, so the shape is taller than
+        // wide, and height is tried as the limit first. When they are equal the else branch handles
+        // it, with width as the limit.
+        if (ratio.height > ratio.width) {
             // The float math is truncated by the int cast, so the result can be up to one pixel
             // short of the exact value. For example, 9 / 16 * 1500 = 843.75 becomes 843.
-            int widthForHeight = (int) ((float) adaptiveSize.a / (float) adaptiveSize.b * (float) screenHeight);
+            int widthForHeight = (int) ((float) ratio.width / (float) ratio.height * (float) screenHeight);
             // The height-limited width is kept only if it is narrower than the display. Otherwise
             // width becomes the limit. For 3:4 with mainLayout 1500 tall, 0.75 * 1500 = 1125 is
             // not below 1080, so the size becomes 1080 x (1080 / 0.75) = 1080 x 1440.
             if (widthForHeight < size.x) {
                 dimensions = new int[]{widthForHeight, screenHeight};
             } else {
-                dimensions = new int[]{size.x, (int) ((float) size.x / ((float) adaptiveSize.a / (float) adaptiveSize.b))};
+                dimensions = new int[]{size.x, (int) ((float) size.x / ((float) ratio.width / (float) ratio.height))};
             }
         } else {
             // Width is tried as the limit first here. For 16:9 on a 1080-wide display, 1080 / (16
             // / 9) = 607.5, truncated to 607.
-            int heightForWidth = (int) ((float) size.x / ((float) adaptiveSize.a / (float) adaptiveSize.b));
+            int heightForWidth = (int) ((float) size.x / ((float) ratio.width / (float) ratio.height));
             // If mainLayout is too short for the width-limited height, height becomes the limit
             // instead. For 1:1 with mainLayout 900 tall, 1080 exceeds 900, so the size becomes 900
             // x 900.
             if (heightForWidth > screenHeight) {
-                int widthForHeight = (int) ((float) adaptiveSize.a / (float) adaptiveSize.b * (float) screenHeight);
+                int widthForHeight = (int) ((float) ratio.width / (float) ratio.height * (float) screenHeight);
                 dimensions = new int[]{widthForHeight, screenHeight};
             } else {
                 dimensions = new int[]{size.x, heightForWidth};
@@ -674,47 +674,47 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
         switch (v.getId()) {
             case R.id.lll_1_1:
                 highlightSelectedOption(this.ratio1x1Layout);
-                applyAspectRatio(new db(1, 1));
+                applyAspectRatio(new AspectRatio(1, 1));
                 hideBgImage();
                 return;
             case R.id.lll_16_9:
                 highlightSelectedOption(this.ratio16x9Layout);
-                applyAspectRatio(new db(16, 9));
+                applyAspectRatio(new AspectRatio(16, 9));
                 hideBgImage();
                 return;
             case R.id.lll_2_3:
                 highlightSelectedOption(this.ratio2x3Layout);
-                applyAspectRatio(new db(2, 3));
+                applyAspectRatio(new AspectRatio(2, 3));
                 hideBgImage();
                 return;
             case R.id.lll_3_2:
                 highlightSelectedOption(this.ratio3x2Layout);
-                applyAspectRatio(new db(3, 2));
+                applyAspectRatio(new AspectRatio(3, 2));
                 hideBgImage();
                 return;
             case R.id.lll_3_4:
                 highlightSelectedOption(this.ratio3x4Layout);
-                applyAspectRatio(new db(3, 4));
+                applyAspectRatio(new AspectRatio(3, 4));
                 hideBgImage();
                 return;
             case R.id.lll_4_3:
                 highlightSelectedOption(this.ratio4x3Layout);
-                applyAspectRatio(new db(4, 3));
+                applyAspectRatio(new AspectRatio(4, 3));
                 hideBgImage();
                 return;
             case R.id.lll_4_6:
                 highlightSelectedOption(this.ratio4x6Layout);
-                applyAspectRatio(new db(4, 6));
+                applyAspectRatio(new AspectRatio(4, 6));
                 hideBgImage();
                 return;
             case R.id.lll_6_4:
                 highlightSelectedOption(this.ratio6x4Layout);
-                applyAspectRatio(new db(6, 4));
+                applyAspectRatio(new AspectRatio(6, 4));
                 hideBgImage();
                 return;
             case R.id.lll_9_16:
                 highlightSelectedOption(this.ratio9x16Layout);
-                applyAspectRatio(new db(9, 16));
+                applyAspectRatio(new AspectRatio(9, 16));
                 hideBgImage();
                 return;
             case R.id.lll_free:
