@@ -25,7 +25,7 @@ import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickers
  */
 public final class PuzzleAdapter extends RecyclerView.Adapter {
     public List layouts;
-    public androidx.privacysandbox.ads.adservices.java.internal.a_2 host;
+    public LayoutListHost host;
     public Context context;
     public List bitmaps; //TypeList<Bitmap>
     public static int selectedPosition;

@@ -23,7 +23,7 @@ public final class PuzzleItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        androidx.privacysandbox.ads.adservices.java.internal.a_2 host = adapter.host;
+        LayoutListHost host = adapter.host;
         if (host == null) {
             return;
         }
@@ -38,8 +38,8 @@ public final class PuzzleItemClickListener implements View.OnClickListener {
             theme = 0;
         }
 
-        CollageMakerActivity activity = (CollageMakerActivity) host.b;
-        RecyclerView.Adapter hostAdapter = (PuzzleAdapter) host.c;
+        CollageMakerActivity activity = (CollageMakerActivity) host.activity;
+        RecyclerView.Adapter hostAdapter = (PuzzleAdapter) host.adapter;
         // Slant layouts rebuild with type 0 and all others with type 1. Both use the current piece
         // count and the value taken above.
         if (layout instanceof SlantCollageLayout) {

@@ -49,6 +49,7 @@ import app.gallery.DialogClickListener;
 import app.collage.puzzle.ActionClickListener;
 import app.collage.puzzle.ActivityRunnable;
 import app.collage.puzzle.ImageThumbnailTarget;
+import app.collage.puzzle.LayoutListHost;
 import app.collage.puzzle.PathThumbnailTarget;
 import app.collage.puzzle.PuzzleAdapter;
 import app.collage.puzzle.ResourceThumbnailTarget;
@@ -715,7 +716,7 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
         puzzleAdapter.layouts = arrayList;
         puzzleAdapter.bitmaps = null;
         puzzleAdapter.notifyDataSetChanged();
-        puzzleAdapter.host = new androidx.privacysandbox.ads.adservices.java.internal.a_2(this, 14, puzzleAdapter);
+        puzzleAdapter.host = new LayoutListHost(this, 14, puzzleAdapter);
 
         this.snapScroller = new SlowSmoothScroller(this, 1);
     }
