@@ -10,7 +10,7 @@ import layout.CollageLayout;
 import photo.editor.oldify.CollageMaker.CollageMakerActivity;
 import photo.editor.oldify.CustomCollage.shapes.SlantCollageLayout;
 
-import provider.ServerUrlProvider;
+import puzzle.PuzzleLayoutFactory;
 
 import app.effects.Effect;
 
@@ -43,11 +43,11 @@ public final class PuzzleItemClickListener implements View.OnClickListener {
         // Slant layouts rebuild with type 0 and all others with type 1. Both use the current piece
         // count and the value taken above.
         if (layout instanceof SlantCollageLayout) {
-            CollageLayout newLayout = activity.puzzleLayout = ServerUrlProvider.getLayout(0, CollageMakerActivity.puzzleType, theme);
+            CollageLayout newLayout = activity.puzzleLayout = PuzzleLayoutFactory.getPuzzleLayout(0, CollageMakerActivity.puzzleType, theme);
             activity.puzzleView.setPuzzleLayout(newLayout);
             activity.puzzleView.post(new ActivityRunnable(activity, 2));
         } else {
-            CollageLayout newLayout = activity.puzzleLayout = ServerUrlProvider.getLayout(1, CollageMakerActivity.puzzleType, theme);
+            CollageLayout newLayout = activity.puzzleLayout = PuzzleLayoutFactory.getPuzzleLayout(1, CollageMakerActivity.puzzleType, theme);
             activity.puzzleView.setPuzzleLayout(newLayout);
             activity.puzzleView.post(new ActivityRunnable(activity, 2));
         }

@@ -85,7 +85,7 @@ import utils.ImageUtils;
 
 import holder.BitmapHolder;
 
-import provider.ServerUrlProvider;
+import puzzle.PuzzleLayoutFactory;
 
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
@@ -526,7 +526,7 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
 
         // The layout comes from the static gridWidth and puzzleType, so both must be set before
         // launch.
-        this.puzzleLayout = ServerUrlProvider.getPuzzleLayout(gridWidth, puzzleType, 0);
+        this.puzzleLayout = PuzzleLayoutFactory.getPuzzleLayout(gridWidth, puzzleType, 0);
         Objects.toString(imagePaths);
 
         PhotoUtils.getScreenWidth(CollageMakerActivity.this);

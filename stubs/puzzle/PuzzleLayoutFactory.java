@@ -1,16 +1,14 @@
-// Stands for the collage layout library's layout factory (no registry serves it); nothing to do
-// with servers. type 0 asks for a slant layout (there are slant layouts for one to three photos
-// only), type 1 for a straight one; theme picks the arrangement.
-package provider;
+// Stands for the collage layout library's layout factory (no registry serves it). type 0 asks for
+// a slant layout (there are slant layouts for one to three photos only), type 1 for a straight
+// one; theme picks the arrangement.
+package puzzle;
 
 import app.effects.PatternEffect;
-
-import puzzle.PuzzleLayout;
 
 import templates.PuzzleGridTemplate;
 import templates.PuzzleTemplate;
 
-public final class ServerUrlProvider {
+public final class PuzzleLayoutFactory {
 
     public static PuzzleLayout getPuzzleLayout(int type, int pieceCount, int theme) {
         if (type == 0) {
@@ -43,9 +41,5 @@ public final class ServerUrlProvider {
             default:
                 return new PuzzleTemplate(theme, 3);
         }
-    }
-
-    public static PuzzleLayout getLayout(int type, int pieceCount, int theme) {
-        return getPuzzleLayout(type, pieceCount, theme);
     }
 }
