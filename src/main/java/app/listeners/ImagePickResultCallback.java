@@ -109,12 +109,12 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
                     }
                 }
                 CollageMakerActivity.imagePaths = imagePaths;
-                // Up to three images give gridWidth 0 and four or more give 1. puzzleType is the
-                // image count, e.g. 5 images give gridWidth 1 and puzzleType 5.
+                // Up to three images give layoutType 0 (slant) and four or more give 1 (straight).
+                // puzzleType is the image count, e.g. 5 images give layoutType 1 and puzzleType 5.
                 if (imagePaths.size() <= 3) {
-                    CollageMakerActivity.gridWidth = 0;
+                    CollageMakerActivity.layoutType = 0;
                 } else {
-                    CollageMakerActivity.gridWidth = 1;
+                    CollageMakerActivity.layoutType = 1;
                 }
                 CollageMakerActivity.puzzleType = imagePaths.size();
                 imagePaths.size();

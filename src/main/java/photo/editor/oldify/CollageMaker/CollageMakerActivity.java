@@ -125,7 +125,7 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
      * by every instance.
      */
     public static int puzzleType;
-    public static int gridWidth;
+    public static int layoutType;
     /**
      * Raw list of String paths, indexed in the same order as the layout's pieces.
      */
@@ -524,9 +524,9 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
         // The square size for every thumbnail load. It stays 0 until this line runs.
         this.screenWidth = this.getResources().getDisplayMetrics().widthPixels;
 
-        // The layout comes from the static gridWidth and puzzleType, so both must be set before
+        // The layout comes from the static layoutType and puzzleType, so both must be set before
         // launch.
-        this.puzzleLayout = PuzzleLayoutFactory.getPuzzleLayout(gridWidth, puzzleType, 0);
+        this.puzzleLayout = PuzzleLayoutFactory.getPuzzleLayout(layoutType, puzzleType, 0);
         Objects.toString(imagePaths);
 
         PhotoUtils.getScreenWidth(CollageMakerActivity.this);

@@ -498,14 +498,14 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
             // openActivity.
             CollageMakerActivity.imagePaths = mSelectedImages;
             int i2;
-            // The grid choice follows the image count. For example, 3 images give gridWidth 0 and
-            // 4 images give gridWidth 1.
+            // The layout type (0 slant, 1 straight) follows the image count. For example, 3 images
+            // give layoutType 0 and 4 images give layoutType 1.
             if (mSelectedImages.size() <= 3) {
                 i2 = 0;
-                CollageMakerActivity.gridWidth = i2;
+                CollageMakerActivity.layoutType = i2;
             } else {
                 i2 = 1;
-                CollageMakerActivity.gridWidth = i2;
+                CollageMakerActivity.layoutType = i2;
             }
             CollageMakerActivity.puzzleType = mSelectedImages.size();
             int selectedImagesSize2 = mSelectedImages.size();

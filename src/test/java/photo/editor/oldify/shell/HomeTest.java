@@ -236,7 +236,7 @@ public class HomeTest {
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, picked);
         assertEquals(CollageMakerActivity.class.getName(), Shell.nextStartedName());
         assertEquals(4, CollageMakerActivity.imagePaths.size());
-        assertEquals(1, CollageMakerActivity.gridWidth);
+        assertEquals(1, CollageMakerActivity.layoutType);
     }
 
     @Test
