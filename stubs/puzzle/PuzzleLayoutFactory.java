@@ -3,7 +3,7 @@
 // one; theme picks the arrangement.
 package puzzle;
 
-import app.effects.PatternEffect;
+import slant.SlantTemplate;
 
 import templates.PuzzleGridTemplate;
 import templates.PuzzleTemplate;
@@ -14,11 +14,11 @@ public final class PuzzleLayoutFactory {
         if (type == 0) {
             switch (pieceCount) {
                 case 1:
-                    return new PatternEffect(theme, 0);
+                    return new SlantTemplate(theme, 0);
                 case 2:
-                    return new PatternEffect(theme, 2);
+                    return new SlantTemplate(theme, 2);
                 case 3:
-                    return new PatternEffect(theme, 1);
+                    return new SlantTemplate(theme, 1);
             }
         }
         switch (pieceCount) {

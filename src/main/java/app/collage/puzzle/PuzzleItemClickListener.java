@@ -12,7 +12,7 @@ import photo.editor.oldify.CustomCollage.shapes.SlantCollageLayout;
 
 import puzzle.PuzzleLayoutFactory;
 
-import app.effects.Effect;
+import slant.NumberedSlantLayout;
 
 import straight.NumberedStraightLayout;
 
@@ -30,8 +30,8 @@ public final class PuzzleItemClickListener implements View.OnClickListener {
 
         // This falls back to 0 for layouts that are neither numbered slant nor numbered straight.
         int theme;
-        if (layout instanceof Effect) {
-            theme = ((Effect) layout).strength;
+        if (layout instanceof NumberedSlantLayout) {
+            theme = ((NumberedSlantLayout) layout).theme;
         } else if (layout instanceof NumberedStraightLayout) {
             theme = ((NumberedStraightLayout) layout).theme;
         } else {

@@ -40,7 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
 
-import app.effects.PatternEffect;
+import slant.SlantTemplate;
 
 import app.flow.PhotoUtils;
 
@@ -661,15 +661,15 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
         ArrayList arrayList2 = new ArrayList();
         if (intValue == 1) {
             for (int i = 0; i < 4; i++) {
-                arrayList2.add(new PatternEffect(i, 0));
+                arrayList2.add(new SlantTemplate(i, 0));
             }
         } else if (intValue == 2) {
             for (int i = 0; i < 2; i++) {
-                arrayList2.add(new PatternEffect(i, 2));
+                arrayList2.add(new SlantTemplate(i, 2));
             }
         } else if (intValue == 3) {
             for (int i = 0; i < 6; i++) {
-                arrayList2.add(new PatternEffect(i, 1));
+                arrayList2.add(new SlantTemplate(i, 1));
             }
         }
         arrayList.addAll(arrayList2);

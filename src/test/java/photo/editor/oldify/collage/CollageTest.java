@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.effects.PatternEffect;
+import slant.SlantTemplate;
 import photo.editor.oldify.CollageMaker.CollageMakerActivity;
 import photo.editor.oldify.activities.MainActivity;
 import photo.editor.oldify.activities.SaveActivity;
@@ -130,7 +130,7 @@ public class CollageTest {
     @Test
     public void onePictureGetsTheSlantAndStraightLayoutsOfOneAndTheStripSwitchesThem() throws Exception {
         CollageMakerActivity collage = open(1);
-        assertTrue(collage.puzzleLayout instanceof PatternEffect);
+        assertTrue(collage.puzzleLayout instanceof SlantTemplate);
         // the one picture fills both parts of the first slant layout
         assertEquals(2, collage.puzzleView.pieces.size());
         assertEquals(1, centreColours(collage.puzzleView).size());
@@ -139,7 +139,7 @@ public class CollageTest {
 
         C.clickItem(strip, 2);
         C.waitFor(() -> collage.puzzleView.pieces.size() == 4);
-        assertEquals(2, ((PatternEffect) collage.puzzleLayout).strength);
+        assertEquals(2, ((SlantTemplate) collage.puzzleLayout).theme);
         C.clickItem(strip, 9);
         C.waitFor(() -> collage.puzzleLayout instanceof PuzzleTemplate
                 && collage.puzzleView.pieces.size() == collage.puzzleLayout.getCount());

@@ -1,26 +1,26 @@
-package app.effects;
+package slant;
 
-public final class PatternEffect extends Effect {
+public final class SlantTemplate extends NumberedSlantLayout {
 
     public final int mode;
 
     /**
      * Neither value is range-checked; unlisted values simply produce no split.
      */
-    public PatternEffect(int strength, int mode) {
+    public SlantTemplate(int theme, int mode) {
         this.mode=mode;
-        this.strength=strength;
+        this.theme=theme;
     }
 
-    // mode picks the family of layouts, strength the layout within it
+    // mode picks the family of layouts, theme the layout within it
     @Override
     public final void apply() {
         // The default branch is written first but runs only for modes other than 0 and 1.
         switch(mode) {
             default:
-                // Its two layouts are the same as the first two of mode 0; other strengths leave
+                // Its two layouts are the same as the first two of mode 0; other themes leave
                 // the layout unsplit.
-                switch(strength) {
+                switch(theme) {
                     case 0 :
                         split(0, 1, 0.56f, 0.44f);
                         break;
@@ -30,9 +30,9 @@ public final class PatternEffect extends Effect {
                 }
                 break;
             case 1:
-                // Strengths 0 to 5 each make two splits, so changing their order may change the
+                // Themes 0 to 5 each make two splits, so changing their order may change the
                 // result.
-                switch(strength) {
+                switch(theme) {
                     case 0:
                         // Each weight pair sums to 1: 0.5 plus 0.5, and 0.56 plus 0.44.
                         split(0, 1, 0.5f, 0.5f);
@@ -61,8 +61,8 @@ public final class PatternEffect extends Effect {
                 }
                 break;
             case 0:
-                // Strengths outside 0 to 3 apply nothing.
-                switch(strength) {
+                // Themes outside 0 to 3 apply nothing.
+                switch(theme) {
                     case 0:
                         split(0, 1, 0.56f, 0.44f);
                         break;
