@@ -61,7 +61,7 @@ public final class StatusPickerCallback implements ActivityResultCallback<Activi
                     return;
                 }
                 BitmapHolder.bitmap = bitmap;
-                activity.callbackLauncher.launch(new Intent(activity, CropImageActivitySqurePic.class));
+                activity.cropLauncher.launch(new Intent(activity, CropImageActivitySqurePic.class));
                 return;
             }
             default: {

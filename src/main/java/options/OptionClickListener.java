@@ -41,7 +41,7 @@ public final class OptionClickListener implements View.OnClickListener {
             case 2: {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*");
-                activity.statusLauncher.launch(intent);
+                activity.photoPickLauncher.launch(intent);
                 return;
             }
             case 3:

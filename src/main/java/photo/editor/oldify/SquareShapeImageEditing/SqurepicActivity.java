@@ -84,8 +84,8 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
     public ImageView closeadjust;
     public RelativeLayout optionLayout;
     public Animation slideUpAnimation;
-    public ActivityResultLauncher statusLauncher;
-    public ActivityResultLauncher callbackLauncher;
+    public ActivityResultLauncher photoPickLauncher;
+    public ActivityResultLauncher cropLauncher;
     public LinearLayoutCompat newGradient, randomGradient;
     public TextView dialogText;
     public int[] colors;
@@ -179,7 +179,7 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
     public GradientDrawable gradientDrawable;
     public LinearLayoutManager colorLayoutManager;
     public LinearLayoutManager border_color_linearLayoutManager;
-    public LinearLayoutManager linearLayoutManager3;
+    public LinearLayoutManager patternLayoutManager;
     public SlowSmoothScroller smoothScroller;
     public boolean firstResume = true;
 
@@ -225,8 +225,8 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_squrepic);
 
-        this.statusLauncher = registerForResult(new StatusPickerCallback(this, 9), new ActivityResultContracts.StartActivityForResult());
-        this.callbackLauncher = registerForResult(new CallbackAdapter(this, 10), new ActivityResultContracts.StartActivityForResult());
+        this.photoPickLauncher = registerForResult(new StatusPickerCallback(this, 9), new ActivityResultContracts.StartActivityForResult());
+        this.cropLauncher = registerForResult(new CallbackAdapter(this, 10), new ActivityResultContracts.StartActivityForResult());
         this.newGradient = (LinearLayoutCompat) findViewById(R.id.newgradient);
         this.randomGradient = (LinearLayoutCompat) findViewById(R.id.randomgradient);
         this.dialogText = (TextView) findViewById(R.id.dialogText);
@@ -337,9 +337,9 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
         this.border_colorHV.setHasFixedSize(true);
         this.border_colorHV.setLayoutManager(this.border_color_linearLayoutManager);
         this.border_colorHV.setAdapter(new ColorBlendAdapter(this, this.colors));
-        this.linearLayoutManager3 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        this.patternLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.patternHV.setHasFixedSize(true);
-        this.patternHV.setLayoutManager(this.linearLayoutManager3);
+        this.patternHV.setLayoutManager(this.patternLayoutManager);
         this.patternAdapter = new PatternAdapter(this, this.patterns);
         this.patternHV.setAdapter(this.patternAdapter);
         this.blurseekbar.setOnSeekBarChangeListener(new OptionSeekBarListener(this, 1));
@@ -495,7 +495,7 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
             Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
         }
-        scrollToSelected(i, this.linearLayoutManager3);
+        scrollToSelected(i, this.patternLayoutManager);
     }
 
     /**
