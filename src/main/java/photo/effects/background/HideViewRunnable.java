@@ -9,9 +9,9 @@ public final class HideViewRunnable implements Runnable {
     public final ImageLoadCallback callback;
 
 
-    public HideViewRunnable(ImageLoadCallback background_ImageLoadCallback, int viewMode) {
-        mode = viewMode;
-        callback = background_ImageLoadCallback;
+    public HideViewRunnable(ImageLoadCallback callback, int mode) {
+        this.mode = mode;
+        this.callback = callback;
     }
 
     /**

@@ -31,10 +31,10 @@ public final class ImageLoadCallback implements RequestListener {
 
     public final Object outputFile;
 
-    public ImageLoadCallback(Object fileTarget2, int key, Object clazz) {
-        type = key;
-        host = fileTarget2;
-        outputFile = clazz;
+    public ImageLoadCallback(Object host, int type, Object outputFile) {
+        this.type = type;
+        this.host = host;
+        this.outputFile = outputFile;
     }
 
     @Override
