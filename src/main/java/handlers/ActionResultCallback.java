@@ -1,5 +1,6 @@
 package handlers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -35,7 +36,7 @@ public final class ActionResultCallback implements ActivityResultCallback<Activi
             activity.onActivityResult(111, result.getResultCode(), data);
             return;
         }
-        if (result.getResultCode() != -1 || data == null || data.getData() == null) {
+        if (result.getResultCode() != Activity.RESULT_OK || data == null || data.getData() == null) {
             return;
         }
         BitmapHolder.imageUri = data.getData();

@@ -1,5 +1,6 @@
 package handlers;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
@@ -51,7 +52,7 @@ public final class PickImageCallback implements ActivityResultCallback<ActivityR
     @Override
     public final void onActivityResult(ActivityResult result) {
         ScrapbookActivity activity = this.activity;
-        if (result.getResultCode() != -1) {
+        if (result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
         Bitmap bitmap = BitmapHolder.bitmap;

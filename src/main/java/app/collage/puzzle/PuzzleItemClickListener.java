@@ -108,7 +108,7 @@ public final class PuzzleItemClickListener implements View.OnClickListener {
             } catch (Exception ignored) {
             }
         } catch (NumberFormatException e) {
-            Toast.makeText(activity, "Null Pointer!", 0).show();
+            Toast.makeText(activity, "Null Pointer!", Toast.LENGTH_SHORT).show();
         }
 
         // The rebind happens on a later layout pass, so setting selectedPosition after the notify

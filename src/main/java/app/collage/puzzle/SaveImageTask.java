@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -74,47 +76,47 @@ public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
                 CollageMakerActivity collageMakerActivity = (CollageMakerActivity) baseActivity;
                 // Clears FLAG_NOT_TOUCHABLE (16), which onPreExecute set, so the screen takes
                 // touches again on both success and failure.
-                collageMakerActivity.getWindow().clearFlags(16);
+                collageMakerActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 if (!this.saveFailed) {
                     collageMakerActivity.openActivity(SaveActivity.class);
                     return;
                 }
                 // GONE (8) is set only on failure here. On success the next screen is opened
                 // instead.
-                collageMakerActivity.progressBarLayout.setVisibility(8);
-                Toast.makeText(collageMakerActivity, "Fail To Save Image!!", 0).show();
+                collageMakerActivity.progressBarLayout.setVisibility(View.GONE);
+                Toast.makeText(collageMakerActivity, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1: {
                 ScrapbookActivity scrapbookActivity = (ScrapbookActivity) baseActivity;
-                scrapbookActivity.getWindow().clearFlags(16);
+                scrapbookActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 if (!this.saveFailed) {
                     scrapbookActivity.openActivity(SaveActivity.class);
                     return;
                 }
-                scrapbookActivity.progressLayout.setVisibility(8);
-                Toast.makeText(scrapbookActivity, "Fail To Save Image!!", 0).show();
+                scrapbookActivity.progressLayout.setVisibility(View.GONE);
+                Toast.makeText(scrapbookActivity, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 2: {
                 SqurepicActivity squrepicActivity = (SqurepicActivity) baseActivity;
-                squrepicActivity.getWindow().clearFlags(16);
+                squrepicActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 if (!this.saveFailed) {
                     squrepicActivity.navigateTo(SaveActivity.class);
                     return;
                 }
-                Toast.makeText(squrepicActivity, "Fail To Save Image!!", 0).show();
-                squrepicActivity.progreebarLL.setVisibility(8);
+                Toast.makeText(squrepicActivity, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
+                squrepicActivity.progreebarLL.setVisibility(View.GONE);
                 return;
             }
             default: {
                 FaceActivity faceActivity = (FaceActivity) baseActivity;
                 // Unlike the other modes, the face editor hides the loading layout before checking
                 // the result, so it is hidden on success too.
-                faceActivity.progressBarLayout.setVisibility(8);
-                faceActivity.getWindow().clearFlags(16);
+                faceActivity.progressBarLayout.setVisibility(View.GONE);
+                faceActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 if (this.saveFailed) {
-                    Toast.makeText(faceActivity, "Fail To Save Image!!", 0).show();
+                    Toast.makeText(faceActivity, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent intent = new Intent(faceActivity, SaveActivity.class);
@@ -167,29 +169,29 @@ public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
         case 0:
             TextView loadingText = ((CollageMakerActivity) activity).loaderText;
             loadingText.setText("Saving Image...");
-            ((CollageMakerActivity) this.activity).progressBarLayout.setVisibility(0);
-            ((CollageMakerActivity) this.activity).getWindow().setFlags(16, 16);
+            ((CollageMakerActivity) this.activity).progressBarLayout.setVisibility(View.VISIBLE);
+            ((CollageMakerActivity) this.activity).getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             return;
         case 1:
             ScrapbookActivity scrapbookActivity = (ScrapbookActivity) this.activity;
             scrapbookActivity.hideStickerBorder();
-            ((ScrapbookActivity) this.activity).progressLayout.setVisibility(0);
+            ((ScrapbookActivity) this.activity).progressLayout.setVisibility(View.VISIBLE);
             ((ScrapbookActivity) this.activity).dialogText.setText(scrapbookActivity.getResources().getString(R.string.saving_image));
-            ((ScrapbookActivity) this.activity).getWindow().setFlags(16, 16);
+            ((ScrapbookActivity) this.activity).getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             return;
         case 2:
             SqurepicActivity squrepicActivity = (SqurepicActivity) this.activity;
             squrepicActivity.showOptionLayout(null);
-            ((SqurepicActivity) this.activity).progreebarLL.setVisibility(0);
+            ((SqurepicActivity) this.activity).progreebarLL.setVisibility(View.VISIBLE);
             ((SqurepicActivity) this.activity).dialogText.setText(squrepicActivity.getResources().getString(R.string.saving_image));
-            ((SqurepicActivity) this.activity).getWindow().setFlags(16, 16);
+            ((SqurepicActivity) this.activity).getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             return;
         }
         ((FaceActivity) this.activity).hideStickerBorder();
         ((FaceActivity) this.activity).showLayout(null);
-        ((FaceActivity) this.activity).progressBarLayout.setVisibility(0);
+        ((FaceActivity) this.activity).progressBarLayout.setVisibility(View.VISIBLE);
         ((FaceActivity) this.activity).dialogText.setText(((FaceActivity) this.activity).getResources().getString(R.string.saving_image));
-        ((FaceActivity) this.activity).getWindow().setFlags(16, 16);
+        ((FaceActivity) this.activity).getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     /**

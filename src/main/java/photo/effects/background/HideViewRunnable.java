@@ -1,5 +1,7 @@
 package photo.effects.background;
 
+import android.view.View;
+
 // Hides the loading spinner of the holder the callback was created for.
 public final class HideViewRunnable implements Runnable {
     /**
@@ -22,10 +24,10 @@ public final class HideViewRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                ((BackgroundViewHolder) callback.outputFile).progressBar.setVisibility(8);
+                ((BackgroundViewHolder) callback.outputFile).progressBar.setVisibility(View.GONE);
                 return;
             default:
-                ((BackgroundViewHolder) callback.outputFile).progressBar.setVisibility(8);
+                ((BackgroundViewHolder) callback.outputFile).progressBar.setVisibility(View.GONE);
                 return;
         }
     }

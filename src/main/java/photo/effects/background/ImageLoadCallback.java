@@ -2,6 +2,7 @@ package photo.effects.background;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,14 +81,14 @@ public final class ImageLoadCallback implements RequestListener {
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
-            ((ProPhotoEditing)this.host).binding.progressView.setVisibility(8);
+            ((ProPhotoEditing)this.host).binding.progressView.setVisibility(View.GONE);
         } else {
             try {
                 ((FaceActivity)this.host).saveBitmap(bitmap, (File)this.outputFile);
             } catch (IOException e3) {
                 e3.printStackTrace();
             }
-            ((FaceActivity)this.host).packIconProgress.setVisibility(8);
+            ((FaceActivity)this.host).packIconProgress.setVisibility(View.GONE);
         }
     }
 }

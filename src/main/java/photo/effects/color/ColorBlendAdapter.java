@@ -50,16 +50,15 @@ public final class ColorBlendAdapter extends RecyclerView.Adapter {
         LinearLayout overlay = viewholder1.overlay;
         TextView label = viewholder1.label;
 
-        // Both branches reset the state a recycled holder may carry. 0 is View.VISIBLE and 8 is
-        // View.GONE.
+        // Both branches reset the state a recycled holder may carry.
         if (selectedPosition == i) {
             label.setBackgroundColor(this.context.getResources().getColor(R.color.colorAccent));
             label.setTextColor(this.context.getResources().getColor(R.color.white));
-            overlay.setVisibility(0);
+            overlay.setVisibility(View.VISIBLE);
         } else {
             label.setBackgroundColor(this.context.getResources().getColor(R.color.white));
             label.setTextColor(this.context.getResources().getColor(R.color.colorPrimaryDark));
-            overlay.setVisibility(8);
+            overlay.setVisibility(View.GONE);
         }
 
         viewholder1.thumbnail.setColorFilter(this.colors[i]);

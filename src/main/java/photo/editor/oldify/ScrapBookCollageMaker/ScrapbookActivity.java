@@ -608,9 +608,8 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
     public final void onActivityResult(int requestCode, int responseCode, Intent intent) {
         super.onActivityResult(requestCode, responseCode, intent);
         if (requestCode == 111) {
-            // -1 is RESULT_OK. A cancelled pick, or one without data, returns without touching
-            // BitmapHolder.
-            if (responseCode == -1 && intent != null && intent.getData() != null) {
+            // A cancelled pick, or one without data, returns without touching BitmapHolder.
+            if (responseCode == RESULT_OK && intent != null && intent.getData() != null) {
                 // imageUri and imagePicked are set before loading, so they stay set even when
                 // loading fails and a message is shown.
                 BitmapHolder.imageUri = intent.getData();
@@ -630,7 +629,7 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
             } else {
                 return;
             }
-        } else if (requestCode == 555 && responseCode == -1) {
+        } else if (requestCode == 555 && responseCode == RESULT_OK) {
             finish();
             return;
         } else {
@@ -1269,8 +1268,7 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
         if (!this.firstResume) {
             View view = this.progressLayout;
             if (view != null) {
-                // 8 is View.GONE.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         } else {
             this.firstResume = false;

@@ -19,6 +19,7 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.view.View;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -269,9 +270,9 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
         RecyclerView cutebgHV = (RecyclerView) findViewById(R.id.cutebgHV);
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.squrepicRL);
         this.squarePicLayout = frameLayout;
-        // Gravity 17 is CENTER (16 vertical | 1 horizontal). The frame is square, using the
-        // display width for both sides, and layoutToBitmap relies on these explicit params.
-        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().widthPixels, 17));
+        // The frame is square, using the display width for both sides, and layoutToBitmap relies
+        // on these explicit params.
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().widthPixels, Gravity.CENTER));
         this.bgImageView = (ImageView) findViewById(R.id.bgsqureimgview);
         ImageView imageView2 = (ImageView) findViewById(R.id.squreimgview);
         this.squareImageView = imageView2;

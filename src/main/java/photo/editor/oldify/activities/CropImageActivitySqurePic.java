@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -377,11 +378,10 @@ public class CropImageActivitySqurePic extends BaseActivity implements View.OnCl
     public static void navigateTo(CropImageActivitySqurePic cropImageIntro, Class clas) {
         // This is cleared on both paths so the screen never stays untouchable after the progress
         // bar is gone.
-        cropImageIntro.getWindow().clearFlags(16);
+        cropImageIntro.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         cropImageIntro.binding.progreebarLL.setVisibility(View.GONE);
         if (clas == null) {
-            // -1 is Activity.RESULT_OK.
-            cropImageIntro.setResult(-1);
+            cropImageIntro.setResult(RESULT_OK);
             // Cleared before this screen is reopened, so the new instance takes the free-ratio
             // branch in onCreate and shows the ratio bar.
             BitmapHolder.forceSquare = false;
