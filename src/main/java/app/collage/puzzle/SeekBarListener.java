@@ -21,11 +21,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         CollageMakerActivity activity = this.activity;
         if (this.kind == 0) {
-            activity.puzzleView.setPiecePadding((float) progress);
+            activity.puzzleView.setPiecePadding(progress);
         } else if (activity.editingMode == 1) {
             activity.puzzleView.setLineSize(progress);
         } else {
-            activity.puzzleView.setPieceRadian((float) progress);
+            activity.puzzleView.setPieceRadian(progress);
         }
     }
 
