@@ -66,7 +66,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewholder, int as) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewholder, int position) {
         BackgroundViewHolder viewHolder = (BackgroundViewHolder) viewholder;
 
         // Holders are recycled, so the spinner is shown again on every bind. Asset items hide it
@@ -79,7 +79,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
 
         // Both branches set color and overlay, so no highlight is left over from a recycled
         // holder.
-        if (selectedPosition == as) {
+        if (selectedPosition == position) {
             label.setBackgroundColor(this.context.getResources().getColor(R.color.colorAccent));
             label.setTextColor(this.context.getResources().getColor(R.color.white));
             overlay.setVisibility(View.VISIBLE);
@@ -93,14 +93,14 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
         ImageView imageView = viewHolder.effectImage;
 
         // The first three backgrounds are bundled assets; the rest show a premium star.
-        if (as <= 2) {
+        if (position <= 2) {
             primiumstar.setVisibility(View.GONE);
 
-            label.setText(((BackgroundItem)this.items.get(as)).title);
+            label.setText(((BackgroundItem)this.items.get(position)).title);
 
             // Only for positions 0 to 2 is imagePath treated as a path inside the app's assets.
             Glide.with(this.context)
-                    .load("file:///android_asset/" + ((BackgroundItem)this.items.get(as)).imagePath)
+                    .load("file:///android_asset/" + ((BackgroundItem)this.items.get(position)).imagePath)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
 
@@ -109,18 +109,18 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
             {
             primiumstar.setVisibility(View.VISIBLE);
             // Labels are 1-based, so position 3 reads "BG-4".
-            label.setText("BG-" + (as + 1));
+            label.setText("BG-" + (position + 1));
             // Creates the directory again in case it was removed after construction.
             this.cacheDir.mkdirs();
             ((RequestBuilder) Glide.with(this.context)
-                    .load(((BackgroundItem)this.items.get(as)).imagePath)
+                    .load(((BackgroundItem)this.items.get(position)).imagePath)
                     .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .listener(new ImageLoadCallback(this, 0, viewHolder))
                     .into(imageView);
 
         }
-        imageView.setOnClickListener(new ItemClickListener(this, as, 5));
+        imageView.setOnClickListener(new ItemClickListener(this, position, 5));
         ((RelativeLayout) viewHolder.container).setClipToOutline(true);
     }
 

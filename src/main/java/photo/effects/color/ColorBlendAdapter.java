@@ -45,10 +45,10 @@ public final class ColorBlendAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ColorItemViewHolder viewholder1 = (ColorItemViewHolder)viewHolder;
+        ColorItemViewHolder holder = (ColorItemViewHolder)viewHolder;
         int selectedPosition = this.selectedPosition;
-        LinearLayout overlay = viewholder1.overlay;
-        TextView label = viewholder1.label;
+        LinearLayout overlay = holder.overlay;
+        TextView label = holder.label;
 
         // Both branches reset the state a recycled holder may carry.
         if (selectedPosition == i) {
@@ -61,14 +61,14 @@ public final class ColorBlendAdapter extends RecyclerView.Adapter {
             overlay.setVisibility(View.GONE);
         }
 
-        viewholder1.thumbnail.setColorFilter(this.colors[i]);
+        holder.thumbnail.setColorFilter(this.colors[i]);
         StringBuilder sb = new StringBuilder();
         sb.append("CB");
         // Labels are 1-based: index 0 reads "CB1".
         sb.append(i + 1);
         label.setText(sb.toString());
-        viewholder1.thumbnail.setOnClickListener(new ItemClickListener(this, i, 9));
-        viewholder1.container.setClipToOutline(true);
+        holder.thumbnail.setOnClickListener(new ItemClickListener(this, i, 9));
+        holder.container.setClipToOutline(true);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout container;
 
 
-    public FilterViewHolder(View view1) {
-        super(view1);
+    public FilterViewHolder(View view) {
+        super(view);
     }
 }

@@ -50,11 +50,11 @@ public final class PatternAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        PatternViewHolder viewholder1 = (PatternViewHolder)viewHolder;
+        PatternViewHolder holder = (PatternViewHolder)viewHolder;
         // The text color is white in every state, so it is set once before the branch.
-        viewholder1.label.setTextColor(this.context.getResources().getColor(R.color.white));
-        TextView facetextpatternlabel = viewholder1.label;
-        LinearLayout facepatternitemoverlayview = viewholder1.overlay;
+        holder.label.setTextColor(this.context.getResources().getColor(R.color.white));
+        TextView facetextpatternlabel = holder.label;
+        LinearLayout facepatternitemoverlayview = holder.overlay;
         if (selectedPosition == i) {
             facetextpatternlabel.setBackgroundColor(this.context.getResources().getColor(R.color.colorAccent));
             facepatternitemoverlayview.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ public final class PatternAdapter extends RecyclerView.Adapter {
                 .as(Drawable.class);
         builder.load(Integer.valueOf(this.colors[i]))
                 .thumbnail(0.3f)
-                .into(viewholder1.thumbnail);
+                .into(holder.thumbnail);
         StringBuilder sb = new StringBuilder();
         sb.append("P");
         // Labels are 1-based: index 0 reads "P1".
@@ -82,13 +82,13 @@ public final class PatternAdapter extends RecyclerView.Adapter {
 
         // Patterns after the first twenty are premium.
         if (i <= 19) {
-            viewholder1.premiumStar.setVisibility(View.GONE);
+            holder.premiumStar.setVisibility(View.GONE);
         } else {
-            viewholder1.premiumStar.setVisibility(View.VISIBLE);
+            holder.premiumStar.setVisibility(View.VISIBLE);
         }
 
-        viewholder1.thumbnail.setOnClickListener(new ItemClickListener(this, i, 10));
-        ((RelativeLayout) viewholder1.container).setClipToOutline(true);
+        holder.thumbnail.setOnClickListener(new ItemClickListener(this, i, 10));
+        ((RelativeLayout) holder.container).setClipToOutline(true);
     }
 
     @Override
