@@ -39,11 +39,11 @@ public final class PuzzleAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        CollageViewHolder _viewHolder = (CollageViewHolder) viewHolder;
+        CollageViewHolder holder = (CollageViewHolder) viewHolder;
         CollageLayout layout = (CollageLayout)this.layouts.get(position);
 
-        _viewHolder.collageView.setNeedDrawLine(true);
-        CollageView collageView = _viewHolder.collageView;
+        holder.collageView.setNeedDrawLine(true);
+        CollageView collageView = holder.collageView;
 
         collageView.setNeedDrawOuterLine(true);
         // Previews take no touch input. Taps reach the item view's click listener instead.
@@ -56,7 +56,7 @@ public final class PuzzleAdapter extends RecyclerView.Adapter {
             collageView.setLineColor
                 (Color.parseColor("#3F4652"));
         }
-        _viewHolder.itemView.setOnClickListener(new PuzzleItemClickListener(this, layout, position));
+        holder.itemView.setOnClickListener(new PuzzleItemClickListener(this, layout, position));
         if (this.bitmaps != null) {
             int listSize = this.bitmaps.size();
             // When a layout has more areas than bitmaps, the bitmaps repeat in order. For example,

@@ -653,8 +653,8 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
         puzzleAdapter.bitmaps = new ArrayList();
         puzzleList.setAdapter(puzzleAdapter);
 
-        // Entry counts by puzzleType: 1 gives 4 patterns and 6 templates (10), 2 gives 2 and 6
-        // (8), 3 gives 6 and 6 (12). Types 4 to 9 give 8, 17, 12, 9, 11 and 8 templates only. Any
+        // Entry counts by puzzleType: 1 gives 4 slant and 6 straight layouts (10), 2 gives 2 and 6
+        // (8), 3 gives 6 and 6 (12). Types 4 to 9 give 8, 17, 12, 9, 11 and 8 straight ones only. Any
         // other type leaves the list empty.
         int intValue = puzzleType;
         ArrayList arrayList = new ArrayList();
