@@ -121,7 +121,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
 
         }
         imageView.setOnClickListener(new ItemClickListener(this, position, 5));
-        ((RelativeLayout) viewHolder.container).setClipToOutline(true);
+        viewHolder.container.setClipToOutline(true);
     }
 
     @Override

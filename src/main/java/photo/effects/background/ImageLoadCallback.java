@@ -68,14 +68,13 @@ public final class ImageLoadCallback implements RequestListener {
      * 1, which hides nothing.
      */
     public final void saveBitmap(Bitmap bitmap) {
-        int i = this.type;
-        if (i == 1) {
+        if (this.type == 1) {
             try {
                 ((BitmapSaver) this.host).saveBitmap(bitmap, (File)this.outputFile);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (i != 2) {
+        } else if (this.type != 2) {
             try {
                 ((ProPhotoEditing) this.host).saveBitmap(bitmap, (File)this.outputFile);
             } catch (IOException e2) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +71,7 @@ public final class ColorFilterAdapter extends RecyclerView.Adapter {
         sb.append(i + 1);
         filtertext.setText(sb.toString());
         holder.thumbnail.setOnClickListener(new ItemClickListener(this, i, 8));
-        ((RelativeLayout) holder.container).setClipToOutline(true);
+        holder.container.setClipToOutline(true);
     }
 
     @Override

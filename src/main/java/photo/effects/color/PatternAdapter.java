@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,7 +87,7 @@ public final class PatternAdapter extends RecyclerView.Adapter {
         }
 
         holder.thumbnail.setOnClickListener(new ItemClickListener(this, i, 10));
-        ((RelativeLayout) holder.container).setClipToOutline(true);
+        holder.container.setClipToOutline(true);
     }
 
     @Override
