@@ -74,7 +74,7 @@ public final class SlantTemplate extends NumberedSlantLayout {
                         splitGrid(0.56f, 0.44f, 0.56f, 0.44f, 0);
                         break;
                     case 3:
-                        splitInThree(0, 1, 2);
+                        splitEvenly(0, 1, 2);
                         break;
                 }
                 break;

@@ -28,7 +28,7 @@ public abstract class CollageLayout extends SlantCollageLayout {
      * Cuts area areaIndex into a grid of hSize left-to-right and vSize top-to-bottom evenly spaced
      * lines.
      */
-    protected void splitInThree(int areaIndex, int hSize, int vSize) {
+    protected void splitEvenly(int areaIndex, int hSize, int vSize) {
         cutGrid(areaIndex, hSize, vSize);
     }
 }
