@@ -49,11 +49,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import a8.VolleyErrorListener;
+import server.VolleyErrorListener;
 
 import c8.OptionSelectListener;
 
-import g7.OptionClickListener;
+import app.listeners.OptionClickListener;
 
 import picker.ImagePickerBuilder;
 
@@ -66,17 +66,17 @@ import app.listeners.MainClickListener;
 import app.listeners.RateClickListener;
 
 import config.AdConfig;
-import o7.AdsErrorListener;
-import o7.AdsResponseListener;
-import o7.AppApiClient;
-import o7.AppsErrorListener;
-import o7.AppsResponseListener;
+import server.AdsErrorListener;
+import server.AdsResponseListener;
+import server.AppApiClient;
+import server.AppsErrorListener;
+import server.AppsResponseListener;
 import config.CipherUtil;
-import o7.MainApiResponseListener;
-import o7.MoreAppsErrorListener;
-import o7.MoreAppsResponseListener;
-import o7.TrendingErrorListener;
-import o7.TrendingResponseListener;
+import server.MainApiResponseListener;
+import server.MoreAppsErrorListener;
+import server.MoreAppsResponseListener;
+import server.TrendingErrorListener;
+import server.TrendingResponseListener;
 
 import org.json.JSONObject;
 
@@ -91,12 +91,12 @@ import q7.ExitAppsAdapter;
 import q7.NewAppsAdapter;
 import q7.TrendingAppsAdapter;
 
-import r7.AdStateListener;
+import adlisteners.AdStateListener;
 import r7.ExitAdCallback;
 
 import holder.BitmapHolder;
 
-import s4.ActivityOpenCallback;
+import app.listeners.ActivityOpenCallback;
 
 import server.ServerUrlProvider;
 

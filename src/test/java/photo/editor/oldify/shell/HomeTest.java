@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import config.AdConfig;
 import holder.BitmapHolder;
-import o7.MoreAppsResponseListener;
+import server.MoreAppsResponseListener;
 import photo.editor.oldify.CollageMaker.CollageMakerActivity;
 import photo.editor.oldify.FPEHomeProductsAsAds.Activities.ExitAdAppsActivity;
 import photo.editor.oldify.MagicEraser.EraserActivity;

@@ -1,10 +1,8 @@
-package o7;
+package server;
 
 import android.content.Context;
 
-import r7.AdStateListener;
-
-import server.ServerUrlProvider;
+import adlisteners.AdStateListener;
 
 /**
  * The home screen's link to the app server: its base URL, the context the requests run in and the

@@ -1,4 +1,4 @@
-package a8;
+package server;
 
 import android.util.Log;
 

@@ -1,4 +1,4 @@
-package o7;
+package server;
 
 import com.android.volley.Response;
 

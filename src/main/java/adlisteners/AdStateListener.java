@@ -1,4 +1,4 @@
-package r7;
+package adlisteners;
 
 public interface AdStateListener {
     void onClickedChanged(boolean clicked);

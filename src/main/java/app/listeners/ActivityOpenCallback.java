@@ -1,4 +1,4 @@
-package s4;
+package app.listeners;
 
 import android.content.Intent;
 

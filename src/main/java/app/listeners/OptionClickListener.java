@@ -1,4 +1,4 @@
-package g7;
+package app.listeners;
 
 import android.view.View;
 
