@@ -37,7 +37,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.google.android.gms.internal.ads.jk;
+import checks.PermissionChecks;
 import com.nguyenhoanglam.imagepicker.model.Config;
 import com.nguyenhoanglam.imagepicker.model.Image;
 import com.safedk.android.utils.Logger;
@@ -240,14 +240,14 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
     public final void checkPermissions() {
         if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 33) {
 
-            if (jk.b(this) == 0 && jk.A(this) == 0 && jk.B(this) == 0) {
+            if (PermissionChecks.checkWriteStorage(this) == 0 && PermissionChecks.checkReadStorage(this) == 0 && PermissionChecks.checkCamera(this) == 0) {
                 showImageChooser2();
             } else {
                 showPermissionDialog();
             }
         } else if (Build.VERSION.SDK_INT >= 33) {
 
-            if (jk.C(this) == 0 && jk.D(this) == 0 && jk.B(this) == 0) {
+            if (PermissionChecks.checkReadVideo(this) == 0 && PermissionChecks.checkReadImages(this) == 0 && PermissionChecks.checkCamera(this) == 0) {
                 showImageChooser2();
             } else {
                 showPermissionDialog();

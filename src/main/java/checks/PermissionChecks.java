@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package checks;
 
 import android.content.Context;
 
@@ -7,25 +7,25 @@ import androidx.core.content.ContextCompat;
 /**
  * Permission checks of the home screen; each returns 0 when the permission is granted.
  */
-public final class jk {
+public final class PermissionChecks {
 
-    public static int b(Context context) {
+    public static int checkWriteStorage(Context context) {
         return ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
-    public static int A(Context context) {
+    public static int checkReadStorage(Context context) {
         return ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
     }
 
-    public static int B(Context context) {
+    public static int checkCamera(Context context) {
         return ContextCompat.checkSelfPermission(context, "android.permission.CAMERA");
     }
 
-    public static int C(Context context) {
+    public static int checkReadVideo(Context context) {
         return ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_VIDEO");
     }
 
-    public static int D(Context context) {
+    public static int checkReadImages(Context context) {
         return ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES");
     }
 }
