@@ -25,7 +25,7 @@ import chunks.ChunkReader;
 import chunks.ChunkSource;
 
 import com.bumptech.glide.load.ImageHeaderParser;
-import com.google.android.gms.internal.ads.yt0;
+import storage.PreferenceKeys;
 import com.google.android.gms.internal.measurement.n4_2;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -464,7 +464,7 @@ public class MultiModeHolder implements Transcoder, SnapshotFactory, ActionHandl
                         String.valueOf(value);
                         // Keys with no mapping, and values of other types, are skipped and not
                         // recorded as written.
-                        KeyMapping mapping = yt0.h(ctx, key);
+                        KeyMapping mapping = PreferenceKeys.mappingFor(ctx, key);
                         if (mapping != null) {
                             String tbl_name = mapping.preferencesName;
                             if (!editors.containsKey(tbl_name)) {
@@ -532,7 +532,7 @@ public class MultiModeHolder implements Transcoder, SnapshotFactory, ActionHandl
                         keysToDelete.add(keyi);
                     }
                 }
-                yt0.C0((Application) primary, keysToDelete);
+                PreferenceKeys.removeAll((Application) primary, keysToDelete);
 
                 return true;
             }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package storage;
 
 import android.app.Application;
 import android.content.Context;
@@ -8,13 +8,11 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Set;
 
-import storage.KeyMapping;
-
-public final class yt0 {
+public final class PreferenceKeys {
 
     // Every named value goes to the app's default preferences file under its own name; an empty
     // name has no place.
-    public static KeyMapping h(Context context, String key) {
+    public static KeyMapping mappingFor(Context context, String key) {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
@@ -22,10 +20,10 @@ public final class yt0 {
     }
 
     // Removes the named values, one editor per preferences file.
-    public static void C0(Application application, Set keys) {
+    public static void removeAll(Application application, Set keys) {
         HashMap editors = new HashMap();
         for (Object item : keys) {
-            KeyMapping mapping = h(application, (String) item);
+            KeyMapping mapping = mappingFor(application, (String) item);
             if (mapping == null) {
                 continue;
             }
