@@ -26,8 +26,8 @@ import base.ResetListener;
 
 import binding.SourceBinding;
 
-import com.google.android.gms.internal.measurement.e1_2;
-import com.google.android.gms.internal.measurement.q1_2;
+import analytics.MeasurementClient;
+import analytics.LogEventTask;
 import com.google.android.gms.internal.play_billing.r_2;
 import com.google.android.gms.tasks.Task;
 
@@ -110,8 +110,8 @@ public final class CallbackAdapter implements AnalyticsEventListener, EraserList
       if(!OriginRules.blockedOrigins.contains("clx")) {
          if(OriginRules.isValidParams(bundle)) {
             bundle.putLong("_r", 1L);
-            e1_2 measurement = (e1_2)bridge.measurementSdk.client;
-            measurement.f(new q1_2(measurement, "clx", "_ae", bundle));
+            MeasurementClient measurement = (MeasurementClient)bridge.measurementSdk.client;
+            measurement.execute(new LogEventTask(measurement, "clx", "_ae", bundle));
          }
       }
    }
