@@ -16,6 +16,7 @@ import app.core.ProcessUtils;
 
 import bitmap.BitmapResource;
 import bitmap.BufferedImageStream;
+import bitmap.RewindableImageData;
 
 import builders.ProcessDetailsBuilder;
 
@@ -256,7 +257,7 @@ public class MultiModeHolder implements Transcoder, SnapshotFactory, ActionHandl
             throw new NullPointerException("Argument must not be null");
         }
         primary = list;
-        secondary = new com.bumptech.glide.load.data.p_2(stream, arrayPool);
+        secondary = new RewindableImageData(stream, arrayPool);
     }
 
     public MultiModeHolder(ParcelFileDescriptor parcelFileDescriptor, List list, ArrayPool arrayPool) {
@@ -269,7 +270,7 @@ public class MultiModeHolder implements Transcoder, SnapshotFactory, ActionHandl
             throw new NullPointerException("Argument must not be null");
         }
         primary = list;
-        tertiary = new com.bumptech.glide.load.data.p_2(parcelFileDescriptor);
+        tertiary = new RewindableImageData(parcelFileDescriptor);
     }
 
     public MultiModeHolder(String s, LoadRequest request, LoadHandler handler) {
@@ -653,10 +654,10 @@ public class MultiModeHolder implements Transcoder, SnapshotFactory, ActionHandl
                 return BitmapFactory.decodeStream(new ByteBufferStream(ByteBufferUtil.rewind((ByteBuffer) secondary)), null,
                         options);
             case 2:
-                ((BufferedImageStream) ((com.bumptech.glide.load.data.p_2) secondary).b).reset();
-                return BitmapFactory.decodeStream(((BufferedImageStream) ((com.bumptech.glide.load.data.p_2) secondary).b), null, options);
+                ((BufferedImageStream) ((RewindableImageData) secondary).source).reset();
+                return BitmapFactory.decodeStream(((BufferedImageStream) ((RewindableImageData) secondary).source), null, options);
             default:
-                return BitmapFactory.decodeFileDescriptor(((com.bumptech.glide.load.data.p_2) tertiary).c().getFileDescriptor(),
+                return BitmapFactory.decodeFileDescriptor(((RewindableImageData) tertiary).rewindDescriptor().getFileDescriptor(),
                         null, options);
         }
     }
@@ -740,14 +741,14 @@ public class MultiModeHolder implements Transcoder, SnapshotFactory, ActionHandl
                 return HeaderParsers.getTypeFromBuffer(bufferParsers, buffer);
             case 2:
                 List i_parsers = (List) primary;
-                BufferedImageStream inputStream = (BufferedImageStream) ((com.bumptech.glide.load.data.p_2) secondary).b;
+                BufferedImageStream inputStream = (BufferedImageStream) ((RewindableImageData) secondary).source;
                 inputStream.reset();
                 return HeaderParsers.getTypeFromStream((ArrayPool) tertiary, inputStream, i_parsers);
             // Each parser gets a fresh stream from the descriptor. Parsers are tried in list order
             // and the first result other than UNKNOWN wins; an empty list gives UNKNOWN.
             default:
                 List parsers = (List) primary;
-                com.bumptech.glide.load.data.p_2 streamFactory = (com.bumptech.glide.load.data.p_2) tertiary;
+                RewindableImageData streamFactory = (RewindableImageData) tertiary;
                 ArrayPool byteArrayPool = (ArrayPool) secondary;
                 n4_2 parser = new n4_2(streamFactory, 3, byteArrayPool);
                 int a = 0;

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.measurement;
 
 import com.bumptech.glide.load.ImageHeaderParser;
-import com.bumptech.glide.load.data.p_2;
+import bitmap.RewindableImageData;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -10,7 +10,8 @@ import bitmap.BufferedImageStream;
 import decode.HeaderParser;
 
 /**
- * Kind 3: b is the file descriptor data (p_2) and c the ArrayPool; j reads the image type.
+ * Kind 3: b is the file descriptor data (RewindableImageData) and c the ArrayPool; j reads the
+ * image type.
  */
 public final class n4_2 {
     public final Object b;
@@ -28,11 +29,11 @@ public final class n4_2 {
      * the next reader. The stream is not closed, since closing it would close the descriptor.
      */
     public final ImageHeaderParser.ImageType j(HeaderParser parser) throws IOException {
-        p_2 data = (p_2) this.b;
+        RewindableImageData data = (RewindableImageData) this.b;
         try {
-            return parser.getType(new BufferedImageStream(new FileInputStream(data.c().getFileDescriptor())));
+            return parser.getType(new BufferedImageStream(new FileInputStream(data.rewindDescriptor().getFileDescriptor())));
         } finally {
-            data.c();
+            data.rewindDescriptor();
         }
     }
 }

@@ -1,4 +1,4 @@
-package com.bumptech.glide.load.data;
+package bitmap;
 
 import android.os.ParcelFileDescriptor;
 import android.system.ErrnoException;
@@ -7,31 +7,30 @@ import android.system.OsConstants;
 
 import java.io.IOException;
 
-import bitmap.BufferedImageStream;
 import headers.HeaderParsers;
 import shared.ArrayPool;
 import util.SourceStream;
 
 /**
- * Image data that can be read again from the start: b is either a marked BufferedImageStream or
- * a ParcelFileDescriptor.
+ * Image data that can be read again from the start: the source is either a marked
+ * BufferedImageStream or a ParcelFileDescriptor.
  */
-public final class p_2 {
-    public final Object b;
+public final class RewindableImageData {
+    public final Object source;
 
-    public p_2(SourceStream stream, ArrayPool arrayPool) {
+    public RewindableImageData(SourceStream stream, ArrayPool arrayPool) {
         BufferedImageStream bufferedStream = new BufferedImageStream(stream);
         bufferedStream.mark(HeaderParsers.MARK_READ_LIMIT);
-        this.b = bufferedStream;
+        this.source = bufferedStream;
     }
 
-    public p_2(ParcelFileDescriptor parcelFileDescriptor) {
-        this.b = parcelFileDescriptor;
+    public RewindableImageData(ParcelFileDescriptor parcelFileDescriptor) {
+        this.source = parcelFileDescriptor;
     }
 
     // Seeks the descriptor back to its first byte and returns it.
-    public final ParcelFileDescriptor c() throws IOException {
-        ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) this.b;
+    public final ParcelFileDescriptor rewindDescriptor() throws IOException {
+        ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) this.source;
         try {
             Os.lseek(parcelFileDescriptor.getFileDescriptor(), 0, OsConstants.SEEK_SET);
         } catch (ErrnoException e) {
