@@ -14,6 +14,8 @@ import android.util.Log;
 import app.core.CallbackAdapter;
 import app.core.ProcessUtils;
 
+import analytics.MeasurementEvent;
+
 import bitmap.BitmapResource;
 import bitmap.BufferedImageStream;
 import bitmap.RewindableImageData;
@@ -152,10 +154,10 @@ public class MultiModeHolder implements Transcoder, SnapshotFactory, ActionHandl
 
     public MultiModeHolder(int kind) {
         this.kind = kind;
-        // Kind 11 starts with two separate empty c_2 values and an empty list.
+        // Kind 11 starts with two separate empty MeasurementEvent values and an empty list.
         if (kind == 11) {
-            secondary = new com.google.android.gms.internal.measurement.c_2("", 0L, null);
-            tertiary = new com.google.android.gms.internal.measurement.c_2("", 0L, null);
+            secondary = new MeasurementEvent("", 0L, null);
+            tertiary = new MeasurementEvent("", 0L, null);
             primary = new ArrayList();
         } else if (kind == 14) {
             // value is read but not used
@@ -336,11 +338,11 @@ public class MultiModeHolder implements Transcoder, SnapshotFactory, ActionHandl
         tertiary = new HashMap();
     }
 
-    public MultiModeHolder(com.google.android.gms.internal.measurement.c_2 c2) {
+    public MultiModeHolder(MeasurementEvent event) {
         kind = 11;
-        secondary = c2;
-        // Tertiary is an independent copy of c2, so later changes to secondary do not reach it.
-        tertiary = c2.clone();
+        secondary = event;
+        // Tertiary is an independent copy of event, so later changes to secondary do not reach it.
+        tertiary = event.clone();
         primary = new ArrayList();
     }
 
@@ -558,12 +560,12 @@ public class MultiModeHolder implements Transcoder, SnapshotFactory, ActionHandl
         switch (kind) {
             case 11:
                 // For kind 11 this is a deep copy: the base value and every list element are
-                // cloned, so the copy shares no c_2 instances with the source.
-                MultiModeHolder clone = new MultiModeHolder((com.google.android.gms.internal.measurement.c_2)
-                        ((com.google.android.gms.internal.measurement.c_2) secondary).clone());
-                for (com.google.android.gms.internal.measurement.c_2 subclone
-                        : (List<com.google.android.gms.internal.measurement.c_2>) primary) {
-                    ((List) clone.primary).add((com.google.android.gms.internal.measurement.c_2) subclone.clone());
+                // cloned, so the copy shares no MeasurementEvent instances with the source.
+                MultiModeHolder clone = new MultiModeHolder(
+                        ((MeasurementEvent) secondary).clone());
+                for (MeasurementEvent subclone
+                        : (List<MeasurementEvent>) primary) {
+                    ((List) clone.primary).add(subclone.clone());
                 }
                 return clone;
 
