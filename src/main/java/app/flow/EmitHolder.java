@@ -1,6 +1,6 @@
 package app.flow;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 import intrinsics.Reflection;
 
 public abstract class EmitHolder {

@@ -2,7 +2,7 @@ package app.flow;
 
 import collector.FlowCollector;
 import coroutines.Continuation;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 import lambda.FunctionReference;
 
 /**

@@ -3,7 +3,7 @@ package app.flow;
 import coroutines.CoroutineContext;
 import coroutines.CoroutineContextElement;
 import coroutines.CoroutineContextKey;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Keeps a failure cause while forwarding every context operation to the wrapped context.

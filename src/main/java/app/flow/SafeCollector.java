@@ -2,7 +2,7 @@ package app.flow;
 
 import coroutines.CoroutineContextElement;
 import coroutines.CoroutineContextKey;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import internal.ChildJob;
 import jobs.Job;
 import jobs.JobKey;
