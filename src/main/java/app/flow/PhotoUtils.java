@@ -17,7 +17,7 @@ import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.bumptech.glide.RadixCheck;
+import util.RadixCheck;
 import com.google.android.gms.tasks.Task;
 
 import java.io.FileDescriptor;

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package util;
 
 public final class RadixCheck {
 
