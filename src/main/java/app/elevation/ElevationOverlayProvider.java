@@ -13,7 +13,7 @@ public final class ElevationOverlayProvider {
    /**
     * Math.round(5.1) yields 5.
     */
-   public static final int DEFAULT_ELEVATION = (int) Math.round(5.1000000000000005d);
+   public static final int OVERLAY_ACCENT_COLOR_ALPHA = (int) Math.round(5.1000000000000005d);
    public final float density;
    public final boolean overlayEnabled;
    public final int overlayColor;
