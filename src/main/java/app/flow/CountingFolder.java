@@ -14,8 +14,7 @@ public final class CountingFolder extends Lambda implements Function2 {
     @Override
     public Object invoke(Object obj, Object coroutineContextEle) {
         int i = ((Number) obj).intValue();
-        int i2 = i + 1;
-        return i2;
+        return i + 1;
     }
 
     public CountingFolder(int arity) {
