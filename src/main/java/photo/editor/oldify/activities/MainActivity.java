@@ -394,8 +394,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
      */
     @Override
     public final void openUrl(String url) {
-        Uri uri2 = Uri.parse(url);
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri2);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         try {
             startActivitySafely(this, intent);
         } catch (ActivityNotFoundException e) {
@@ -487,28 +486,22 @@ public class MainActivity extends BaseActivity implements AdStateListener, ExitA
 
             } else {
 
-                String str = "ImagePickerImages";
-                ArrayList<Image> tempSelectedImages = data.getParcelableArrayListExtra(str);
-                for (int i12 = 0; i12 < tempSelectedImages.size(); i12++) {
-                    mSelectedImages.add(((Image) tempSelectedImages.get(i12)).d);
-                    String path = ((Image) tempSelectedImages.get(i12)).d;
+                ArrayList<Image> tempSelectedImages = data.getParcelableArrayListExtra("ImagePickerImages");
+                for (int i = 0; i < tempSelectedImages.size(); i++) {
+                    mSelectedImages.add(tempSelectedImages.get(i).d);
                 }
             }
             // The collage screen reads these static fields, so they must be set before
             // openActivity.
             CollageMakerActivity.imagePaths = mSelectedImages;
-            int i2;
             // The layout type (0 slant, 1 straight) follows the image count. For example, 3 images
             // give layoutType 0 and 4 images give layoutType 1.
             if (mSelectedImages.size() <= 3) {
-                i2 = 0;
-                CollageMakerActivity.layoutType = i2;
+                CollageMakerActivity.layoutType = 0;
             } else {
-                i2 = 1;
-                CollageMakerActivity.layoutType = i2;
+                CollageMakerActivity.layoutType = 1;
             }
             CollageMakerActivity.puzzleType = mSelectedImages.size();
-            int selectedImagesSize2 = mSelectedImages.size();
             // Goes through the ad path of openActivity, since the collage class is not a
             // source-type-11 or 5 target.
             openActivity(CollageMakerActivity.class);
