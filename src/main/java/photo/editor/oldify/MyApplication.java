@@ -112,9 +112,9 @@ public class MyApplication extends Application implements Application.ActivityLi
             showCompleteCallback.onComplete();
             return;
         }
-        AppLovinAppOpenManager appLovinAppOpenManager2 = this.appLovinAdManager;
-        if (appLovinAppOpenManager2 != null) {
-            appLovinAppOpenManager2.showAdIfAvailable(activity, showCompleteCallback);
+        AppLovinAppOpenManager appLovinAppOpenManager = this.appLovinAdManager;
+        if (appLovinAppOpenManager != null) {
+            appLovinAppOpenManager.showAdIfAvailable(activity, showCompleteCallback);
             return;
         }
         showCompleteCallback.onComplete();
@@ -147,19 +147,19 @@ public class MyApplication extends Application implements Application.ActivityLi
             }
             return;
         }
-        AppLovinAppOpenManager appLovinAppOpenManager2 = this.appLovinAdManager;
-        if (appLovinAppOpenManager2 == null || appLovinAppOpenManager2.isAdAvailable() || !appLovinAppOpenManager2.isLoadingAd) {
+        AppLovinAppOpenManager appLovinAppOpenManager = this.appLovinAdManager;
+        if (appLovinAppOpenManager == null || appLovinAppOpenManager.isAdAvailable() || !appLovinAppOpenManager.isLoadingAd) {
             return;
         }
         Activity activity3 = this.currentActivity;
-        if (appLovinAppOpenManager2.isLoadingAd || appLovinAppOpenManager2.isAdAvailable()) {
+        if (appLovinAppOpenManager.isLoadingAd || appLovinAppOpenManager.isAdAvailable()) {
             return;
         }
-        appLovinAppOpenManager2.isLoadingAd = true;
+        appLovinAppOpenManager.isLoadingAd = true;
         MaxAppOpenAd maxAppOpenAd = new MaxAppOpenAd(AdConfig.appOpenAdUnitId, activity3);
-        appLovinAppOpenManager2.appOpenAd = maxAppOpenAd;
-        maxAppOpenAd.setListener(appLovinAppOpenManager2);
-        appLovinAppOpenManager2.appOpenAd.loadAd();
+        appLovinAppOpenManager.appOpenAd = maxAppOpenAd;
+        maxAppOpenAd.setListener(appLovinAppOpenManager);
+        appLovinAppOpenManager.appOpenAd.loadAd();
     }
 
     @Override
@@ -220,12 +220,12 @@ public class MyApplication extends Application implements Application.ActivityLi
             }
             return;
         }
-        AppLovinAppOpenManager appLovinAppOpenManager2 = this.appLovinAdManager;
+        AppLovinAppOpenManager appLovinAppOpenManager = this.appLovinAdManager;
         // Unlike the Google path, AppLovin skips the call while an ad is already showing.
-        if (appLovinAppOpenManager2 == null || appLovinAppOpenManager2.isShowingAd) {
+        if (appLovinAppOpenManager == null || appLovinAppOpenManager.isShowingAd) {
             return;
         }
-        appLovinAppOpenManager2.showAdIfAvailable(this.currentActivity, new StatusPickerCallback(appLovinAppOpenManager2, 8));
+        appLovinAppOpenManager.showAdIfAvailable(this.currentActivity, new StatusPickerCallback(appLovinAppOpenManager, 8));
     }
 
     @Override
