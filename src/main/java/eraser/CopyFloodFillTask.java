@@ -9,8 +9,6 @@ import android.graphics.Path;
 import android.graphics.Point;
 import android.os.AsyncTask;
 
-import com.applovin.impl.sdk.l0_2;
-
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Vector;
@@ -173,7 +171,7 @@ public final class CopyFloodFillTask extends AsyncTask<Void, Void, Bitmap> {
             // casts throw ClassCastException. The callback runs on that activity's UI thread.
             EraserListener listener = v.listener;
             if (listener != null) {
-                ((EraserActivity) ((CallbackAdapter) listener).target).runOnUiThread(new l0_2(2));
+                ((EraserActivity) ((CallbackAdapter) listener).target).runOnUiThread(new FillDoneRunnable(2));
             }
 
             // Set even when the fill cleared no pixels.
