@@ -25,13 +25,13 @@ import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickers
  */
 public final class CopyFloodFillTask extends AsyncTask<Void, Void, Bitmap> {
 
-    public final int fillMode;
+    public final int fillColor;
     public Vector points;
     public final EraserView view;
 
-    public CopyFloodFillTask(EraserView view, int fillMode) {
+    public CopyFloodFillTask(EraserView view, int fillColor) {
         this.view = view;
-        this.fillMode = fillMode;
+        this.fillColor = fillColor;
     }
 
     /**
@@ -69,8 +69,8 @@ public final class CopyFloodFillTask extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     public final Bitmap doInBackground(Void[] params) {
-        int mode = this.fillMode;
-        if (mode != 0) {
+        int color = this.fillColor;
+        if (color != 0) {
             this.points = new Vector();
             EraserView v = this.view;
             Bitmap source = v.sourceBitmap;
@@ -79,20 +79,20 @@ public final class CopyFloodFillTask extends AsyncTask<Void, Void, Bitmap> {
             v.workBitmap = source.copy(source.getConfig(), true);
             Bitmap target = v.sourceBitmap;
             Point start = v.startPoint;
-            Point q = new Point(start.x, start.y);
-            if (mode != 0) {
+            Point seed = new Point(start.x, start.y);
+            if (color != 0) {
                 int width = v.width;
                 int height = v.height;
                 int[] pixels = new int[width * height];
                 target.getPixels(pixels, 0, width, 0, 0, width, height);
                 LinkedList queue = new LinkedList();
-                queue.add(q);
+                queue.add(seed);
 
                 // Scanline fill: clears every matching pixel and records it in points.
                 while (queue.size() > 0) {
                     Point current = (Point) queue.poll();
                     // Duplicate queue entries are skipped here once their pixel has been cleared.
-                    if (!this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y, width)], mode)) {
+                    if (!this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y, width)], color)) {
                         continue;
                     }
 
@@ -100,17 +100,17 @@ public final class CopyFloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                     // of the seed.
                     Point right = new Point(current.x + 1, current.y);
 
-                    while (current.x >= 0 && this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y, width)], mode)) {
+                    while (current.x >= 0 && this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y, width)], color)) {
                         pixels[EraserView.getPosition(current.x, current.y, width)] = 0;
                         points.add(new Point(current.x, current.y));
                         if (current.y > 0) {
-                            if (this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y - 1, width)], mode)) {
+                            if (this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y - 1, width)], color)) {
                                 queue.add(new Point(current.x, current.y - 1));
                             }
                         }
 
                         if (current.y < height - 1) {
-                            if (this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y + 1, width)], mode)) {
+                            if (this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y + 1, width)], color)) {
                                 queue.add(new Point(current.x, current.y + 1));
                             }
                         }
@@ -118,17 +118,17 @@ public final class CopyFloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                         current.x--;
                     }
 
-                    while (right.x < width && this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y, width)], mode)) {
+                    while (right.x < width && this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y, width)], color)) {
                         pixels[EraserView.getPosition(right.x, right.y, width)] = 0;
                         points.add(new Point(right.x, right.y));
                         if (right.y > 0) {
-                            if (this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y - 1, width)], mode)) {
+                            if (this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y - 1, width)], color)) {
                                 queue.add(new Point(right.x, right.y - 1));
                             }
                         }
 
                         if (right.y < height - 1) {
-                            if (this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y + 1, width)], mode)) {
+                            if (this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y + 1, width)], color)) {
                                 queue.add(new Point(right.x, right.y + 1));
                             }
                         }

@@ -16,19 +16,19 @@ import java.util.Vector;
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
 /**
- * Background task that clears the region matching fillMode around the view's start point. It reads
+ * Background task that clears the region matching fillColor around the view's start point. It reads
  * workBitmap, writes the result into sourceBitmap, and records the cleared points as a history
  * entry of mode 2.
  */
 public final class FloodFillTask extends AsyncTask<Void, Void, Bitmap> {
 
-    public final int fillMode;
+    public final int fillColor;
     public Vector points;
     public final EraserView view;
 
-    public FloodFillTask(EraserView view, int fillMode) {
+    public FloodFillTask(EraserView view, int fillColor) {
         this.view = view;
-        this.fillMode = fillMode;
+        this.fillColor = fillColor;
     }
 
     // Drops every history entry after the current index.
@@ -82,32 +82,32 @@ public final class FloodFillTask extends AsyncTask<Void, Void, Bitmap> {
     }
 
     /**
-     * A fillMode of 0 leaves everything untouched; otherwise fillMode is the colour each pixel is
+     * A fillColor of 0 leaves everything untouched; otherwise fillColor is the colour each pixel is
      * compared against.
      */
     @Override
     public final Bitmap doInBackground(Void[] params) {
-        if (this.fillMode != 0) {
+        if (this.fillColor != 0) {
             this.points = new Vector();
-            int mode = this.fillMode;
+            int color = this.fillColor;
             EraserView v = this.view;
             Point start = v.startPoint;
-            Point q = new Point(start.x, start.y);
-            if (mode != 0) {
+            Point seed = new Point(start.x, start.y);
+            if (color != 0) {
                 int width = v.width;
                 int height = v.height;
                 int[] pixels = new int[width * height];
                 // getPixels with stride width fills the array row by row, one ARGB int per pixel.
                 v.workBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
                 LinkedList queue = new LinkedList();
-                queue.add(q);
+                queue.add(seed);
 
                 // Scanline fill: clears every matching pixel and records it in points.
                 while (queue.size() > 0) {
                     Point current = (Point) queue.poll();
                     // A point can be queued more than once. By the time a later copy is polled its
                     // pixel may already be 0, and it is skipped here.
-                    if (!this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y, width)], mode)) {
+                    if (!this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y, width)], color)) {
                         continue;
                     }
 
@@ -115,17 +115,17 @@ public final class FloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                     // just right of the seed.
                     Point right = new Point(current.x + 1, current.y);
 
-                    while (current.x >= 0 && this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y, width)], mode)) {
+                    while (current.x >= 0 && this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y, width)], color)) {
                         pixels[EraserView.getPosition(current.x, current.y, width)] = 0;
                         points.add(new Point(current.x, current.y));
                         if (current.y > 0) {
-                            if (this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y - 1, width)], mode)) {
+                            if (this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y - 1, width)], color)) {
                                 queue.add(new Point(current.x, current.y - 1));
                             }
                         }
 
                         if (current.y < height - 1) {
-                            if (this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y + 1, width)], mode)) {
+                            if (this.isSimilarColor(pixels[EraserView.getPosition(current.x, current.y + 1, width)], color)) {
                                 queue.add(new Point(current.x, current.y + 1));
                             }
                         }
@@ -133,17 +133,17 @@ public final class FloodFillTask extends AsyncTask<Void, Void, Bitmap> {
                         current.x--;
                     }
 
-                    while (right.x < width && this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y, width)], mode)) {
+                    while (right.x < width && this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y, width)], color)) {
                         pixels[EraserView.getPosition(right.x, right.y, width)] = 0;
                         points.add(new Point(right.x, right.y));
                         if (right.y > 0) {
-                            if (this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y - 1, width)], mode)) {
+                            if (this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y - 1, width)], color)) {
                                 queue.add(new Point(right.x, right.y - 1));
                             }
                         }
 
                         if (right.y < height - 1) {
-                            if (this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y + 1, width)], mode)) {
+                            if (this.isSimilarColor(pixels[EraserView.getPosition(right.x, right.y + 1, width)], color)) {
                                 queue.add(new Point(right.x, right.y + 1));
                             }
                         }
