@@ -231,21 +231,21 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
      * No-op; this activity ignores these notifications.
      */
     @Override
-    public final void onLoadingChanged(boolean z2) {
+    public final void onLoadingChanged(boolean loading) {
     }
 
     @Override
-    public final void onVisibilityChanged(boolean z2) {
+    public final void onVisibilityChanged(boolean visible) {
     }
 
     @Override
-    public final void onAvailabilityChanged(boolean z2) {
+    public final void onAvailabilityChanged(boolean available) {
     }
 
     @Override
-    public final void onBackgroundsLoaded(boolean z2) {
+    public final void onBackgroundsLoaded(boolean loaded) {
         // The adapter is refreshed only on a true result; false leaves the list as it was.
-        if (z2) {
+        if (loaded) {
             this.backgroundAdapter.notifyDataSetChanged();
         }
     }
@@ -262,13 +262,13 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
      * Returns "dir/name" paths, e.g. folder "bgs" holding "a.jpg" gives "bgs/a.jpg". On
      * IOException it shows a toast, finishes, and still returns the empty list.
      */
-    public final ArrayList listAssetFiles(String str) {
+    public final ArrayList listAssetFiles(String folder) {
         ArrayList arrayList = new ArrayList();
         try {
-            String[] list = getAssets().list(str);
+            String[] list = getAssets().list(folder);
             if (list != null) {
                 for (String file : list) {
-                    arrayList.add(str + File.separator + file);
+                    arrayList.add(folder + File.separator + file);
                 }
             }
         } catch (IOException e2) {
@@ -279,11 +279,11 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
         return arrayList;
     }
     /**
-     * Ignored while isLoading is set or when i2 is already selected.
+     * Ignored while isLoading is set or when index is already selected.
      */
-    public final void selectBackground(int i2) {
+    public final void selectBackground(int index) {
         if (!this.isLoading) {
-            if (this.selectedIndex != i2) {
+            if (this.selectedIndex != index) {
                 this.isLoading = true;
                 this.progressBar.setVisibility(View.VISIBLE);
                 // Restores full-size layout params on both layers (-1 is MATCH_PARENT, 17 is
@@ -300,17 +300,16 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
                 // Indices 0 to 2 are read as bundled asset paths and the selection state is
                 // updated at once. Higher indices use the item's link as is and leave isLoading
                 // true; this method does not clear it on that path.
-                if (i2 <= 2) {
+                if (index <= 2) {
 
-                    Glide.with(this).load("file:///android_asset/" + ((BackgroundItem) backgroundList.get(i2)).imageLink).transition(DrawableTransitionOptions.withCrossFade()).into(this.backgroundImageView);
-                    this.selectedIndex = i2;
-                    BackgroundAdapter.selectedPosition = i2;
+                    Glide.with(this).load("file:///android_asset/" + ((BackgroundItem) backgroundList.get(index)).imageLink).transition(DrawableTransitionOptions.withCrossFade()).into(this.backgroundImageView);
+                    this.selectedIndex = index;
+                    BackgroundAdapter.selectedPosition = index;
                     this.isLoading = false;
                     this.backgroundAdapter.notifyDataSetChanged();
                     this.progressBar.setVisibility(8);
-                    String str = ((BackgroundItem) backgroundList.get(i2)).imageLink;
                 } else {
-                    ((RequestBuilder) Glide.with(this).load(((BackgroundItem) backgroundList.get(i2)).imageLink).diskCacheStrategy(DiskCacheStrategy.ALL)).transition(DrawableTransitionOptions.withCrossFade()).listener(new BitmapLoadListener(this ,i2)).into(this.backgroundImageView);
+                    ((RequestBuilder) Glide.with(this).load(((BackgroundItem) backgroundList.get(index)).imageLink).diskCacheStrategy(DiskCacheStrategy.ALL)).transition(DrawableTransitionOptions.withCrossFade()).listener(new BitmapLoadListener(this ,index)).into(this.backgroundImageView);
                 }
             }
         }
@@ -359,12 +358,12 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
     }
 
     @Override
-    public final void onActivityResult(int i2, int i3, Intent intent) {
-        super.onActivityResult(i2, i3, intent);
-        // -1 is RESULT_OK; an OK result for request code 248 is passed on to this activity's
-        // caller and the screen closes.
-        if (i3 == -1 && i2 == 248) {
-            setResult(-1);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // An OK result for request code 248 is passed on to this activity's caller and the screen
+        // closes.
+        if (resultCode == RESULT_OK && requestCode == 248) {
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -484,14 +483,14 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
                             }
                             // Every key of the group is read, the last one included.
                             for (int i2 = 0; i2 < names2.length(); i2++) {
-                                String string = jSONObject2.getJSONObject(names2.getString(i2)).getString("name");
-                                String string2 = jSONObject2.getJSONObject(names2.getString(i2)).getString("bglink");
-                                String string3 = jSONObject2.getJSONObject(names2.getString(i2)).getString("bgthumblink");
+                                String name = jSONObject2.getJSONObject(names2.getString(i2)).getString("name");
+                                String bgLink = jSONObject2.getJSONObject(names2.getString(i2)).getString("bglink");
+                                String thumbLink = jSONObject2.getJSONObject(names2.getString(i2)).getString("bgthumblink");
                                 // id is discarded, yet a missing id, like any missing field,
                                 // throws and sets loaded to false; items added before that stay in
                                 // the list.
                                 jSONObject2.getJSONObject(names2.getString(i2)).getString("id");
-                                backgroundList.add(new BackgroundItem(string, string2, string3));
+                                backgroundList.add(new BackgroundItem(name, bgLink, thumbLink));
                             }
                         }
                     }
@@ -610,7 +609,7 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
     }
 
     @Override
-    public final void onStateChanged(boolean z) {
+    public final void onStateChanged(boolean state) {
     }
 
 
