@@ -30,7 +30,7 @@ import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickers
 
 public class EraserActivity extends BaseActivity implements View.OnClickListener {
 
-    public static int mode = 6;
+    public static int bgIndex = 6;
     public ImageView autoButton;
 
     public LinearLayout autoButtonLayout;
@@ -119,37 +119,38 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 
     // Shows the current background and previews the next one on the button
     public final void cycleBackground() {
-        // The static mode holds the background state across instances. After each call mode is one
-        // step ahead of the image shown: mode 2 shows tbg1 and previews tbg2, and mode 1 shows tbg
-        // and previews tbg1. A value outside 1 to 6 matches no branch and changes nothing.
-        if (mode == 1) {
-            mode = 2;
+        // The static bgIndex holds the background state across instances. After each call bgIndex
+        // is one step ahead of the image shown: bgIndex 2 shows tbg1 and previews tbg2, and bgIndex
+        // 1 shows tbg and previews tbg1. A value outside 1 to 6 matches no branch and changes
+        // nothing.
+        if (bgIndex == 1) {
+            bgIndex = 2;
             // Clears the view's reference to the previous bitmap before the next one is decoded.
             backgroundImage.setImageBitmap(null);
             backgroundImage.setImageBitmap(ImageUtils.loadBackgroundBitmap(this, R.drawable.tbg1, screenWidth, canvasHeight));
             backgroundButton.setImageResource(R.drawable.tbg2);
-        } else if (mode == 2) {
-            mode = 3;
+        } else if (bgIndex == 2) {
+            bgIndex = 3;
             backgroundImage.setImageBitmap(null);
             backgroundImage.setImageBitmap(ImageUtils.loadBackgroundBitmap(this, R.drawable.tbg2, screenWidth, canvasHeight));
             backgroundButton.setImageResource(R.drawable.tbg3);
-        } else if (mode == 3) {
-            mode = 4;
+        } else if (bgIndex == 3) {
+            bgIndex = 4;
             backgroundImage.setImageBitmap(null);
             backgroundImage.setImageBitmap(ImageUtils.loadBackgroundBitmap(this, R.drawable.tbg3, screenWidth, canvasHeight));
             backgroundButton.setImageResource(R.drawable.tbg4);
-        } else if (mode == 4) {
-            mode = 5;
+        } else if (bgIndex == 4) {
+            bgIndex = 5;
             backgroundImage.setImageBitmap(null);
             backgroundImage.setImageBitmap(ImageUtils.loadBackgroundBitmap(this, R.drawable.tbg4, screenWidth, canvasHeight));
             backgroundButton.setImageResource(R.drawable.tbg5);
-        } else if (mode == 5) {
-            mode = 6;
+        } else if (bgIndex == 5) {
+            bgIndex = 6;
             backgroundImage.setImageBitmap(null);
             backgroundImage.setImageBitmap(ImageUtils.loadBackgroundBitmap(this, R.drawable.tbg5, screenWidth, canvasHeight));
             backgroundButton.setImageResource(R.drawable.tbg);
-        } else if (mode == 6) {
-            mode = 1;
+        } else if (bgIndex == 6) {
+            bgIndex = 1;
             backgroundImage.setImageBitmap(null);
             backgroundImage.setImageBitmap(ImageUtils.loadBackgroundBitmap(this, R.drawable.tbg, screenWidth, canvasHeight));
             backgroundButton.setImageResource(R.drawable.tbg1);
@@ -339,9 +340,9 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         // px, a 1920 px tall display leaves 1560 px. This and screenWidth must be set before
         // cycleBackground, which scales to them.
         this.canvasHeight = height - ImageUtils.dpToPx(this, 120);
-        // Resetting to 1 before cycling means every new screen starts on tbg1 with mode 2,
+        // Resetting to 1 before cycling means every new screen starts on tbg1 with bgIndex 2,
         // whatever an earlier instance left in the static field.
-        mode = 1;
+        bgIndex = 1;
         cycleBackground();
         this.backgroundImage.setImageBitmap(ImageUtils.loadBackgroundBitmap(this, R.drawable.tbg1, this.screenWidth, this.canvasHeight));
         // openActivity hands this URI to FeatherActivity as intent data. It is copied from the

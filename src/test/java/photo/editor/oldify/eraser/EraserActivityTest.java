@@ -127,11 +127,11 @@ public class EraserActivityTest {
     @Test
     public void backgroundButtonCyclesTheCheckerBackgrounds() throws Exception {
         EraserActivity eraser = Flow.eraser();
-        assertEquals(2, EraserActivity.mode);
+        assertEquals(2, EraserActivity.bgIndex);
         Object first = eraser.backgroundImage.getDrawable();
         for (int step = 3; step <= 8; step++) {
             eraser.findViewById(R.id.btn_bg).performClick();
-            assertEquals(step > 6 ? step - 6 : step, EraserActivity.mode);
+            assertEquals(step > 6 ? step - 6 : step, EraserActivity.bgIndex);
         }
         assertNotSame(first, eraser.backgroundImage.getDrawable());
     }
