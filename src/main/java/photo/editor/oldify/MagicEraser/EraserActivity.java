@@ -105,15 +105,15 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
      * A null class only finishes this screen. FeatherActivity also receives the cached image URI
      * as data.
      */
-    public final void openActivity(Class classx) {
-        if (classx == null) {
+    public final void openActivity(Class cls) {
+        if (cls == null) {
             finish();
-        } else if (classx == FeatherActivity.class) {
+        } else if (cls == FeatherActivity.class) {
             Intent intent = new Intent(EraserActivity.this, FeatherActivity.class);
             intent.setData(PhotoUtils.cachedUri);
             launchActivity(0, EraserActivity.this, intent);
         } else {
-            launchActivity(0, EraserActivity.this, new Intent(EraserActivity.this, classx));
+            launchActivity(0, EraserActivity.this, new Intent(EraserActivity.this, cls));
         }
     }
 
