@@ -186,8 +186,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         }
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(EraserActivity.this);
         alertDialog.setTitle("HoldUp! Are You Sure ?");
-            AlertDialog.Builder params = alertDialog;
-                   params.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
+                   alertDialog.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
                    alertDialog.setPositiveButton("Yes", new com.applovin.impl.mediation.debugger.c_2(EraserActivity.this, 5));
                    alertDialog.setNegativeButton("No", new DialogClickListener(4));
                    try {

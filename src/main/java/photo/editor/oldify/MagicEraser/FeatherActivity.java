@@ -348,9 +348,8 @@ public class FeatherActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertDialog.Builder alertParams = builder;
-        alertParams.setTitle("HoldUp! Are You Sure ?");
-        alertParams.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
+        builder.setTitle("HoldUp! Are You Sure ?");
+        builder.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
         builder.setPositiveButton("Yes", new com.applovin.impl.mediation.debugger.c_2(this, 6));
         builder.setNegativeButton("No", new DialogClickListener(5));
         // BadTokenException is ignored so a back press while the window is no longer valid does

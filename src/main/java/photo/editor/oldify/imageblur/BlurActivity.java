@@ -301,9 +301,8 @@ public class BlurActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertDialog.Builder params = builder;
-        params.setTitle("HoldUp! Are You Sure ?");
-        params.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
+        builder.setTitle("HoldUp! Are You Sure ?");
+        builder.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
         builder.setPositiveButton("Yes", new com.applovin.impl.mediation.debugger.c_2(this, 11));
         builder.setNegativeButton("No", new DialogClickListener(10));
 
