@@ -204,13 +204,13 @@ public class FeatherActivity extends BaseActivity implements View.OnClickListene
         if (cls == null) {
             finish();
         } else if (cls == BlenderActivity.class) {
-            Intent intent = new Intent((Context) this, (Class<?>) BlenderActivity.class);
+            Intent intent = new Intent(this, BlenderActivity.class);
             intent.setData(PhotoUtils.cachedUri);
             launchActivity(0, this, intent);
         } else {
-            Intent intent2 = new Intent((Context) this, (Class<?>) SaveActivity.class);
+            Intent intent = new Intent(this, SaveActivity.class);
             BitmapHolder.imagePath = this.outputPath;
-            launchActivity(0, this, intent2);
+            launchActivity(0, this, intent);
         }
     }
 
