@@ -286,11 +286,11 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
             if (this.selectedIndex != index) {
                 this.isLoading = true;
                 this.progressBar.setVisibility(View.VISIBLE);
-                // Restores full-size layout params on both layers (-1 is MATCH_PARENT, 17 is
-                // Gravity.CENTER) before the new background is shown.
+                // Restores full-size, centred layout params on both layers before the new background
+                // is shown.
                 if (this.isCentered) {
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-                    layoutParams.gravity = 17;
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                    layoutParams.gravity = Gravity.CENTER;
                     this.mainLayout.setLayoutParams(layoutParams);
                     this.stickerLayout.setLayoutParams(layoutParams);
                     this.mainLayout.invalidate();
@@ -307,7 +307,7 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
                     BackgroundAdapter.selectedPosition = index;
                     this.isLoading = false;
                     this.backgroundAdapter.notifyDataSetChanged();
-                    this.progressBar.setVisibility(8);
+                    this.progressBar.setVisibility(View.GONE);
                 } else {
                     ((RequestBuilder) Glide.with(this).load(((BackgroundItem) backgroundList.get(index)).imageLink).diskCacheStrategy(DiskCacheStrategy.ALL)).transition(DrawableTransitionOptions.withCrossFade()).listener(new BitmapLoadListener(this ,index)).into(this.backgroundImageView);
                 }
@@ -429,7 +429,7 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
             finish();
         }
         this.adManager = new AdHelper(this);
-        getSharedPreferences("mypref", 0);
+        getSharedPreferences("mypref", MODE_PRIVATE);
         // A non-empty AdConfig.entries skips the stored JSON entirely and uses only the bundled
         // backgrounds.
         if (AdConfig.entries.size() != 0) {

@@ -340,11 +340,11 @@ public class FeatherActivity extends BaseActivity implements View.OnClickListene
         // While the options panel is open, back only returns to the main panel and restores the
         // save button; it does not ask to exit.
         if (this.inOptionsMode) {
-            this.mainOptionsLayout.setVisibility(0);
-            this.optionsLayout.setVisibility(8);
+            this.mainOptionsLayout.setVisibility(View.VISIBLE);
+            this.optionsLayout.setVisibility(View.GONE);
             this.titleText.setText("Image Enhancement");
             this.inOptionsMode = false;
-            this.saveButton.setVisibility(0);
+            this.saveButton.setVisibility(View.VISIBLE);
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -382,7 +382,7 @@ public class FeatherActivity extends BaseActivity implements View.OnClickListene
                 this.saveJpgButton.setSelected(true);
                 this.savePngButton.setSelected(false);
                 this.addBgButton.setSelected(false);
-                this.logoLayout.setVisibility(0);
+                this.logoLayout.setVisibility(View.VISIBLE);
                 // The drawing cache exists only while it is enabled, so the watermark is captured
                 // between enabling and disabling it.
                 this.logoLayout.setDrawingCacheEnabled(true);
@@ -390,7 +390,7 @@ public class FeatherActivity extends BaseActivity implements View.OnClickListene
                 this.watermarkBitmap = createBitmap;
                 this.logoLayout.setDrawingCacheEnabled(false);
                 // INVISIBLE keeps the logo's layout space so later captures measure the same size.
-                this.logoLayout.setVisibility(4);
+                this.logoLayout.setVisibility(View.INVISIBLE);
                 showSaveDialog();
                 // dialog.show() returns at once, so the format flag is set before any dialog
                 // button can be tapped.
@@ -437,11 +437,11 @@ public class FeatherActivity extends BaseActivity implements View.OnClickListene
         this.titleText = (TextView) findViewById(R.id.maintextview);
         try {
             if (PhotoUtils.cachedUri == null) {
-                Toast.makeText(this, "Something Want wrong !!", 0).show();
+                Toast.makeText(this, "Something Want wrong !!", Toast.LENGTH_SHORT).show();
                 finish();
             }
             if (PhotoUtils.cachedBitmap == null) {
-                Toast.makeText(this, "Something Want wrong !!", 0).show();
+                Toast.makeText(this, "Something Want wrong !!", Toast.LENGTH_SHORT).show();
                 finish();
             }
             // The mask is read from the Uri handed over by the previous screen, before cachedUri
@@ -508,7 +508,7 @@ public class FeatherActivity extends BaseActivity implements View.OnClickListene
         }
         LinearLayout linearLayout = this.progressLayout;
         if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
     }
 
