@@ -40,51 +40,50 @@ public final class ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BlenderActivity a = activity;
         switch (kind) {
             case 0:
-                save(a.cameraLauncher);
+                save(activity.cameraLauncher);
                 return;
             case 1:
-                save(a.saveLauncher);
+                save(activity.saveLauncher);
                 return;
             case 2:
-                a.onBackPressed();
+                activity.onBackPressed();
                 return;
             case 3:
-                a.galleryLauncher.launch(pickIntent());
+                activity.galleryLauncher.launch(pickIntent());
                 return;
             case 4:
-                a.fileLauncher.launch(pickIntent());
+                activity.fileLauncher.launch(pickIntent());
                 return;
             case 5:
-                if (a.selectedSticker == null) {
-                    Toast.makeText(a, "Add An Image First !!", Toast.LENGTH_SHORT).show();
+                if (activity.selectedSticker == null) {
+                    Toast.makeText(activity, "Add An Image First !!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                a.optionText.setText("Blend Image");
-                a.refreshSelectionInfo();
-                showPanel(a);
-                a.backgroundLayout.setVisibility(View.GONE);
-                a.imageAlphaLayout.setVisibility(View.VISIBLE);
+                activity.optionText.setText("Blend Image");
+                activity.refreshSelectionInfo();
+                showPanel(activity);
+                activity.backgroundLayout.setVisibility(View.GONE);
+                activity.imageAlphaLayout.setVisibility(View.VISIBLE);
                 return;
             case 6:
-                a.optionText.setText("Backgrounds");
-                showPanel(a);
-                a.imageAlphaLayout.setVisibility(View.GONE);
-                a.backgroundLayout.setVisibility(View.VISIBLE);
+                activity.optionText.setText("Backgrounds");
+                showPanel(activity);
+                activity.imageAlphaLayout.setVisibility(View.GONE);
+                activity.backgroundLayout.setVisibility(View.VISIBLE);
                 return;
             case 7:
-                a.mainOptionLayout.setAnimation(AnimationUtils.loadAnimation(a, R.anim.slide_down));
-                a.imageAlphaLayout.setVisibility(View.GONE);
-                a.backgroundLayout.setVisibility(View.GONE);
-                a.mainOptionLayout.setVisibility(View.GONE);
+                activity.mainOptionLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_down));
+                activity.imageAlphaLayout.setVisibility(View.GONE);
+                activity.backgroundLayout.setVisibility(View.GONE);
+                activity.mainOptionLayout.setVisibility(View.GONE);
                 return;
             case 8:
-                duplicate(a);
+                duplicate(activity);
                 return;
             default:
-                delete(a);
+                delete(activity);
         }
     }
 
@@ -94,61 +93,60 @@ public final class ClickListener implements View.OnClickListener {
         return intent;
     }
 
-    public static void showPanel(BlenderActivity a) {
-        if (a.mainOptionLayout.getVisibility() != View.VISIBLE) {
-            a.mainOptionLayout.setVisibility(View.VISIBLE);
-            a.mainOptionLayout.setAnimation(AnimationUtils.loadAnimation(a, R.anim.slide_up));
+    public static void showPanel(BlenderActivity activity) {
+        if (activity.mainOptionLayout.getVisibility() != View.VISIBLE) {
+            activity.mainOptionLayout.setVisibility(View.VISIBLE);
+            activity.mainOptionLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_up));
         }
     }
 
-    public static void duplicate(BlenderActivity a) {
-        StickerItem source = a.selectedSticker;
+    public static void duplicate(BlenderActivity activity) {
+        StickerItem source = activity.selectedSticker;
         if (source == null) {
             return;
         }
-        a.addStickerView(source.bitmap);
-        StickerItem copy = a.selectedSticker;
+        activity.addStickerView(source.bitmap);
+        StickerItem copy = activity.selectedSticker;
         copy.originalBitmap = source.originalBitmap;
         copy.blur = source.blur;
         copy.alpha = source.alpha;
-        ImageView view = (ImageView) a.stickerLayout.findViewById(copy.id);
+        ImageView view = activity.stickerLayout.findViewById(copy.id);
         if (view != null) {
             view.setImageAlpha(copy.alpha);
         }
-        a.refreshSelectionInfo();
+        activity.refreshSelectionInfo();
     }
 
-    public static void delete(BlenderActivity a) {
-        StickerItem sticker = a.selectedSticker;
+    public static void delete(BlenderActivity activity) {
+        StickerItem sticker = activity.selectedSticker;
         if (sticker == null) {
             return;
         }
-        View view = a.stickerLayout.findViewById(sticker.id);
+        View view = activity.stickerLayout.findViewById(sticker.id);
         if (view != null) {
-            a.stickerLayout.removeView(view);
+            activity.stickerLayout.removeView(view);
         }
-        int count = a.stickerLayout.getChildCount();
+        int count = activity.stickerLayout.getChildCount();
         if (count > 0) {
-            a.callback(a.stickerLayout.getChildAt(count - 1));
+            activity.callback(activity.stickerLayout.getChildAt(count - 1));
             return;
         }
-        a.selectedSticker = null;
-        a.selectedStatusText.setText("No Image Selected !!");
-        a.imageAlphaLayout.setVisibility(View.GONE);
-        a.mainOptionLayout.setVisibility(View.GONE);
+        activity.selectedSticker = null;
+        activity.selectedStatusText.setText("No Image Selected !!");
+        activity.imageAlphaLayout.setVisibility(View.GONE);
+        activity.mainOptionLayout.setVisibility(View.GONE);
     }
 
     // Draws the background and the layers into a PNG in the save folder, then opens the save screen.
     public final void save(ActivityResultLauncher launcher) {
-        BlenderActivity a = activity;
-        if (a.saveLayout.getWidth() == 0 || a.saveLayout.getHeight() == 0) {
+        if (activity.saveLayout.getWidth() == 0 || activity.saveLayout.getHeight() == 0) {
             return;
         }
-        a.progressLayout.setVisibility(View.VISIBLE);
+        activity.progressLayout.setVisibility(View.VISIBLE);
         try {
-            Bitmap bitmap = Bitmap.createBitmap(a.saveLayout.getWidth(), a.saveLayout.getHeight(), Bitmap.Config.ARGB_8888);
-            a.saveLayout.draw(new Canvas(bitmap));
-            File dir = ImageUtils.getSaveDirectory(a);
+            Bitmap bitmap = Bitmap.createBitmap(activity.saveLayout.getWidth(), activity.saveLayout.getHeight(), Bitmap.Config.ARGB_8888);
+            activity.saveLayout.draw(new Canvas(bitmap));
+            File dir = ImageUtils.getSaveDirectory(activity);
             if (!dir.exists() && !dir.mkdirs()) {
                 throw new java.io.IOException("No folder " + dir);
             }
@@ -159,13 +157,13 @@ public final class ClickListener implements View.OnClickListener {
             out.close();
             bitmap.recycle();
             BitmapHolder.imagePath = file.getPath();
-            a.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+            activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
-            a.progressLayout.setVisibility(View.GONE);
-            Toast.makeText(a, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
+            activity.progressLayout.setVisibility(View.GONE);
+            Toast.makeText(activity, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
             return;
         }
-        launcher.launch(new Intent(a, SaveActivity.class));
+        launcher.launch(new Intent(activity, SaveActivity.class));
     }
 }

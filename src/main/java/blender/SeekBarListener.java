@@ -29,7 +29,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (sticker == null) {
             return null;
         }
-        return (ImageView) activity.stickerLayout.findViewById(sticker.id);
+        return activity.stickerLayout.findViewById(sticker.id);
     }
 
     @Override

@@ -33,25 +33,24 @@ public final class ResolutionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        FeatherActivity feather = activity;
-        File dir = ImageUtils.getSaveDirectory(feather);
+        File dir = ImageUtils.getSaveDirectory(activity);
         if (!dir.exists() && !dir.mkdirs()) {
-            Toast.makeText(feather, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
             return;
         }
-        File file = new File(dir, "Baby_" + System.currentTimeMillis() + (feather.isPngMode ? ".png" : ".jpg"));
-        feather.outputPath = file.getPath();
-        feather.saved = false;
-        if (feather.isPngMode) {
-            feather.savePng(file, width);
+        File file = new File(dir, "Baby_" + System.currentTimeMillis() + (activity.isPngMode ? ".png" : ".jpg"));
+        activity.outputPath = file.getPath();
+        activity.saved = false;
+        if (activity.isPngMode) {
+            activity.savePng(file, width);
         } else {
-            feather.saveJpg(file, width);
+            activity.saveJpg(file, width);
         }
-        if (!feather.saved) {
-            Toast.makeText(feather, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
+        if (!activity.saved) {
+            Toast.makeText(activity, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
             return;
         }
-        feather.progressLayout.setVisibility(View.VISIBLE);
-        feather.openNextScreen(SaveActivity.class);
+        activity.progressLayout.setVisibility(View.VISIBLE);
+        activity.openNextScreen(SaveActivity.class);
     }
 }
