@@ -598,9 +598,8 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
         // layout.
         if (!this.isFirstResume) {
 
-            LinearLayout imageSaveLayout = this.progressLayout;
-            if (imageSaveLayout != null) {
-                imageSaveLayout.setVisibility(View.GONE);
+            if (progressLayout != null) {
+                progressLayout.setVisibility(View.GONE);
             }
         } else {
             this.isFirstResume = false;
