@@ -570,8 +570,8 @@ public class BlurActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
 
-        int id_ = seekBar.getId();
-        if (id_ == trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R.id.blur_seekbar) {
+        int id = seekBar.getId();
+        if (id == trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R.id.blur_seekbar) {
 
             // In the unlikely event that the blur level
             // is 0 then set it to the minimum.
