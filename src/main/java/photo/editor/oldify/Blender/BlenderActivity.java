@@ -385,7 +385,7 @@ public class BlenderActivity extends BaseActivity implements VisibilityListener,
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("HoldUp! Are You Sure ?");
             builder.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
-            builder.setPositiveButton("Yes", new com.applovin.impl.mediation.debugger.c_2(this, 3));
+            builder.setPositiveButton("Yes", new listeners.ExitConfirmListener(this, 3));
             builder.setNegativeButton("No", new DialogClickListener(2));
             // BadTokenException is dropped, so a dialog that cannot attach to the window is simply
             // not shown.

@@ -924,7 +924,7 @@ public class CollageMakerActivity extends BaseActivity implements View.OnClickLi
         builder.setTitle("HoldUp! Are You Sure ?");
         builder.setCancelable(true);
         builder.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
-        builder.setPositiveButton("Yes", new com.applovin.impl.mediation.debugger.c_2(this, 4));
+        builder.setPositiveButton("Yes", new listeners.ExitConfirmListener(this, 4));
         builder.setNegativeButton("No", new DialogClickListener(3));
         try {
             // Showing the dialog after the window token is gone throws BadTokenException. The

@@ -187,7 +187,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(EraserActivity.this);
         alertDialog.setTitle("HoldUp! Are You Sure ?");
                    alertDialog.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
-                   alertDialog.setPositiveButton("Yes", new com.applovin.impl.mediation.debugger.c_2(EraserActivity.this, 5));
+                   alertDialog.setPositiveButton("Yes", new listeners.ExitConfirmListener(EraserActivity.this, 5));
                    alertDialog.setNegativeButton("No", new DialogClickListener(4));
                    try {
                         alertDialog.show();

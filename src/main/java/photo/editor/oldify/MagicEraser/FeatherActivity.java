@@ -350,7 +350,7 @@ public class FeatherActivity extends BaseActivity implements View.OnClickListene
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("HoldUp! Are You Sure ?");
         builder.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
-        builder.setPositiveButton("Yes", new com.applovin.impl.mediation.debugger.c_2(this, 6));
+        builder.setPositiveButton("Yes", new listeners.ExitConfirmListener(this, 6));
         builder.setNegativeButton("No", new DialogClickListener(5));
         // BadTokenException is ignored so a back press while the window is no longer valid does
         // not crash the activity.

@@ -657,7 +657,7 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
             AlertDialog.Builder alertParams = builder;
             alertParams.setTitle("HoldUp! Are You Sure ?");
             alertParams.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
-            builder.setPositiveButton("Yes", new com.applovin.impl.mediation.debugger.c_2(this, 7));
+            builder.setPositiveButton("Yes", new listeners.ExitConfirmListener(this, 7));
             builder.setNegativeButton("No", new DialogClickListener(6));
             builder.show();
         }

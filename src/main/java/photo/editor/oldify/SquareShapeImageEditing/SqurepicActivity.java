@@ -215,7 +215,7 @@ public class SqurepicActivity extends BaseActivity implements OptionSelectionLis
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("HoldUp! Are You Sure ?");
         builder.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
-        builder.setPositiveButton("Yes", new com.applovin.impl.mediation.debugger.c_2(this, 8));
+        builder.setPositiveButton("Yes", new listeners.ExitConfirmListener(this, 8));
         builder.setNegativeButton("No", new DialogClickListener(7));
         builder.show();
 

@@ -680,7 +680,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             AlertDialog.Builder params = alert;
             params.setTitle("HoldUp! Are You Sure ?");
             params.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
-            alert.setPositiveButton("Yes", new com.applovin.impl.mediation.debugger.c_2(this, 9));
+            alert.setPositiveButton("Yes", new listeners.ExitConfirmListener(this, 9));
             alert.setNegativeButton("No", new DialogClickListener(8));
             try {
                 alert.show();

@@ -303,7 +303,7 @@ public class BlurActivity extends BaseActivity implements View.OnClickListener, 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("HoldUp! Are You Sure ?");
         builder.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
-        builder.setPositiveButton("Yes", new com.applovin.impl.mediation.debugger.c_2(this, 11));
+        builder.setPositiveButton("Yes", new listeners.ExitConfirmListener(this, 11));
         builder.setNegativeButton("No", new DialogClickListener(10));
 
         // A BadTokenException here means the window can no longer host a dialog; it is ignored and

@@ -1,15 +1,15 @@
-package com.applovin.impl.mediation.debugger;
+package listeners;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 
 /** Positive button of the editors' exit dialogs: leaves the editor. */
-public final class c_2 implements DialogInterface.OnClickListener {
+public final class ExitConfirmListener implements DialogInterface.OnClickListener {
 
     public final int kind;
     public final Activity activity;
 
-    public c_2(Activity activity, int kind) {
+    public ExitConfirmListener(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
