@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import base.BaseActivity;
 
-import com.applovin.impl.a.a.c_2;
+import listeners.ScreenClickListener;
 import com.safedk.android.utils.Logger;
 
 import databinding.ActivityPlayVideoBinding;
@@ -252,7 +252,7 @@ public class PlayVideoActivity extends BaseActivity {
                                         binding = new ActivityPlayVideoBinding(rootLayout, back, fb, header, insta, more, twitter, videoView, wa);
                                         setContentView(rootLayout);
 
-                                        binding.back.setOnClickListener(new c_2(this, 8));
+                                        binding.back.setOnClickListener(new ScreenClickListener(this, 8));
                                         loadBannerAd(findViewById(R.id.fl_banner_ad_placeholder_small), findViewById(R.id.rl_banner_ad_parent_small));
                                         return;
                                     }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.applovin.impl.a.a.c_2;
+import listeners.ScreenClickListener;
 
 import fragments.SavedStatusFragment;
 
@@ -49,7 +49,7 @@ public class SavedStatusActivity extends BaseActivity {
             this.fragmentContainer.setVisibility(View.VISIBLE);
             this.progressBar.setVisibility(View.GONE);
         }
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new c_2(this, 9));
+        ((ImageView) findViewById(R.id.back)).setOnClickListener(new ScreenClickListener(this, 9));
     }
 
     @Override

@@ -925,7 +925,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             if (AdConfig.isPurchased) {
                 stickersCountView.setVisibility(View.INVISIBLE);
             }
-            stickersCountView.setOnClickListener(new com.applovin.impl.a.a.c_2(this, 10));
+            stickersCountView.setOnClickListener(new listeners.ScreenClickListener(this, 10));
 
             prefsHelper = new o_2(this, 7);
             stickersDir = new File(ImageUtils.getBaseDir(this), ".stickers/");

@@ -448,7 +448,7 @@ public class BlurActivity extends BaseActivity implements View.OnClickListener, 
         imageHeight = originalBitmap.getHeight();
         progressLayout = (LinearLayout) findViewById(trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R.id.progreebarLL);
         ImageView closeblurOptions = (ImageView) findViewById(trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R.id.closeblurOptions);
-        closeblurOptions.setOnClickListener(new com.applovin.impl.a.a.c_2(
+        closeblurOptions.setOnClickListener(new listeners.ScreenClickListener(
                 this, 11));
         blurOptionsLayout = (RelativeLayout) findViewById(trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R.id.blur_linearlayout);
         intensityOptionLayout = (LinearLayout) findViewById(trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R.id.intensity_Seekbar_Option);

@@ -1,4 +1,4 @@
-package com.applovin.impl.a.a;
+package listeners;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,12 +8,12 @@ import photo.editor.oldify.activities.BuyActivity;
 import photo.editor.oldify.imageblur.BlurActivity;
 
 /** Click handler of small screen controls; kind picks the screen. */
-public final class c_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
 
     public final int kind;
     public final Activity activity;
 
-    public c_2(Activity activity, int kind) {
+    public ScreenClickListener(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
