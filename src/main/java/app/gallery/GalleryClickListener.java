@@ -68,7 +68,7 @@ public final class GalleryClickListener implements View.OnClickListener {
          Context wallpaperContext = this.adapter.context;
          AlertDialog.Builder wallpaperBuilder = new AlertDialog.Builder(wallpaperContext);
          wallpaperBuilder.setMessage("Do You Wanna Set This Image As Wallpaper?");
-         wallpaperBuilder.setPositiveButton("Yes", new com.applovin.impl.privacy.a.k_2(this.adapter, 1, path));
+         wallpaperBuilder.setPositiveButton("Yes", new listeners.PositiveButtonListener(this.adapter, 1, path));
          wallpaperBuilder.setNegativeButton("No", new DialogClickListener(1));
 
          // show() throws BadTokenException once the activity window is gone.

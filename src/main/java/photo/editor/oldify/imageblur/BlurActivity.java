@@ -367,7 +367,7 @@ public class BlurActivity extends BaseActivity implements View.OnClickListener, 
                 dialog.setTitle("Reset Alert !");
                 dialog.setMessage("It Will Clear Your All Editing From The Image.");
                 dialog.setPositiveButton("Do It",
-                        new com.applovin.impl.privacy.a.k_2(this, 2, dialog));
+                        new listeners.PositiveButtonListener(this, 2, dialog));
 
                 dialog.setNegativeButton("Cancel",
                         new NegativeButtonListener(dialog, 1));

@@ -1,4 +1,4 @@
-package com.applovin.impl.privacy.a;
+package listeners;
 
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
@@ -11,13 +11,13 @@ import app.gallery.GalleryAdapter;
 import photo.editor.oldify.imageblur.BlurActivity;
 
 /** Positive button of confirmation dialogs: 1 sets a saved image as wallpaper, 2 resets the blur brush. */
-public final class k_2 implements DialogInterface.OnClickListener {
+public final class PositiveButtonListener implements DialogInterface.OnClickListener {
 
     public final Object target;
     public final int kind;
     public final Object value;
 
-    public k_2(Object target, int kind, Object value) {
+    public PositiveButtonListener(Object target, int kind, Object value) {
         this.target = target;
         this.kind = kind;
         this.value = value;
