@@ -18,7 +18,7 @@ import callbacks.SelectionListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.measurement.k2_2;
+import utils.ViewUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,7 +62,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-      View view = k2_2.f(viewGroup, R.layout.item_effects, viewGroup, false);
+      View view = ViewUtils.inflate(viewGroup, R.layout.item_effects, viewGroup, false);
       FilterViewHolder viewHolder = new FilterViewHolder(view);
       viewHolder.progress = (ProgressBar)view.findViewById(R.id.itemloadprogressbas);
       viewHolder.badge = (ImageView)view.findViewById(R.id.primiumstar);

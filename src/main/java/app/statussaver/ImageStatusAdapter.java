@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.ItemClickListener;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.measurement.k2_2;
+import utils.ViewUtils;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -41,7 +41,7 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter<ImageViewHold
 
     @Override
     public final ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = k2_2.f(viewGroup, R.layout.statussaver_item, viewGroup, false);
+        View view = ViewUtils.inflate(viewGroup, R.layout.statussaver_item, viewGroup, false);
         ImageViewHolder imageViewHolder = new ImageViewHolder(view);
         imageViewHolder.thumbnail = (ImageView) view.findViewById(R.id.status_item);
         imageViewHolder.downloadLayout=view.findViewById(R.id.downloadme);

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.measurement.k2_2;
+import utils.ViewUtils;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -46,7 +46,7 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<VideoViewHold
 
     @Override
     public final VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = k2_2.f(viewGroup,R.layout.statussaver_video_item, viewGroup, false);
+        View view = ViewUtils.inflate(viewGroup,R.layout.statussaver_video_item, viewGroup, false);
         VideoViewHolder videoViewHolder = new VideoViewHolder(view);
         videoViewHolder.thumbnail = view.findViewById(R.id.status_item);
         videoViewHolder.downloadLayout=view.findViewById(R.id.downloadme2);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.measurement.k2_2;
+import utils.ViewUtils;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -36,7 +36,7 @@ public final class VideoStatusGridAdapter extends RecyclerView.Adapter<VideoStat
     }
     @Override
     public final VideoStatusViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = k2_2.f(viewGroup,R.layout.statussaver_video_item, viewGroup, false);
+        View view = ViewUtils.inflate(viewGroup,R.layout.statussaver_video_item, viewGroup, false);
         VideoStatusViewHolder videoViewHolder = new VideoStatusViewHolder(view);
         videoViewHolder.playButton = view.findViewById(R.id.playbtn);
         videoViewHolder.deleteButton = view.findViewById(R.id.deleteme);

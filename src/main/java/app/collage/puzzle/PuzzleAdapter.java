@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.k2_2;
+import utils.ViewUtils;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public final class PuzzleAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        View localView = k2_2.f(paramViewGroup, R.layout.item_puzzle, paramViewGroup, false);
+        View localView = ViewUtils.inflate(paramViewGroup, R.layout.item_puzzle, paramViewGroup, false);
         // Stored here because onBindViewHolder uses it to resolve the highlight colour.
         this.context = paramViewGroup.getContext();
         CollageViewHolder collageViewHolder = new CollageViewHolder(localView);

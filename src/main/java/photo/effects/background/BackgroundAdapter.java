@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.measurement.k2_2;
+import utils.ViewUtils;
 
 import model.BackgroundItem;
 
@@ -126,7 +126,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = k2_2.f(viewGroup, R.layout.item_effects, viewGroup, false);
+        View view = ViewUtils.inflate(viewGroup, R.layout.item_effects, viewGroup, false);
         BackgroundViewHolder viewHolder = new BackgroundViewHolder(view);
         viewHolder.progressBar = view.findViewById(R.id.itemloadprogressbas);
         viewHolder.premiumStar = (ImageView)view.findViewById(R.id.primiumstar);

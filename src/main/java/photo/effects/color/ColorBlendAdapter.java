@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.k2_2;
+import utils.ViewUtils;
 
 import app.gallery.ItemClickListener;
 
@@ -73,7 +73,7 @@ public final class ColorBlendAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = k2_2.f(viewGroup, R.layout.item_effects, viewGroup, false);
+        View inflate = ViewUtils.inflate(viewGroup, R.layout.item_effects, viewGroup, false);
         ColorItemViewHolder viewHolder = new ColorItemViewHolder(inflate);
         viewHolder.thumbnail = inflate.findViewById(R.id.effectitemimg);
         viewHolder.label = inflate.findViewById(R.id.filtertext);

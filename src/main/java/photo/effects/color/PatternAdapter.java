@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.measurement.k2_2;
+import utils.ViewUtils;
 
 import app.gallery.ItemClickListener;
 
@@ -92,7 +92,7 @@ public final class PatternAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = k2_2.f(viewGroup, R.layout.item_effects, viewGroup, false);
+        View inflate = ViewUtils.inflate(viewGroup, R.layout.item_effects, viewGroup, false);
         PatternViewHolder viewHolder = new PatternViewHolder(inflate);
         viewHolder.premiumStar = (ImageView)inflate.findViewById(R.id.primiumstar);
         viewHolder.thumbnail = inflate.findViewById(R.id.effectitemimg);

@@ -54,7 +54,7 @@ import sticker.ComponentInfo;
 import sticker.StickerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.measurement.k2_2;
+import utils.ViewUtils;
 
 import handlers.ActionResultCallback;
 import handlers.ClickHandler;
@@ -524,55 +524,55 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
     public final void highlightSelectedOption(LinearLayout tappedLayout) {
         // SRC_IN keeps the icon's shape and replaces its colors with the given one.
         binding.ratioFreeIcon.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, binding.ratioFreeText);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.ratioFreeText);
         binding.ratio1x1Icon.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, binding.ratio1x1Text);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.ratio1x1Text);
         binding.ratio2x3Icon.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, binding.ratio2x3Text);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.ratio2x3Text);
         binding.ratio3x2Icon.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, binding.ratio3x2Text);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.ratio3x2Text);
         binding.ratio3x4Icon.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, binding.ratio3x4Text);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.ratio3x4Text);
         binding.ratio4x3Icon.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, binding.ratio4x3Text);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.ratio4x3Text);
         binding.ratio4x6Icon.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, binding.ratio4x6Text);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.ratio4x6Text);
         binding.ratio6x4Icon.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, binding.ratio6x4Text);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.ratio6x4Text);
         binding.ratio9x16Icon.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, binding.ratio9x16Text);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.ratio9x16Text);
         binding.ratio16x9Icon.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, binding.ratio16x9Text);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.ratio16x9Text);
         if (tappedLayout == binding.ratioFreeLayout) {
             binding.ratioFreeIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, binding.ratioFreeText);
+            ViewUtils.setTextColor(this, R.color.colorAccent, binding.ratioFreeText);
         } else if (tappedLayout == binding.ratio1x1Layout) {
             binding.ratio1x1Icon.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, binding.ratio1x1Text);
+            ViewUtils.setTextColor(this, R.color.colorAccent, binding.ratio1x1Text);
         } else if (tappedLayout == binding.ratio2x3Layout) {
             binding.ratio2x3Icon.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, binding.ratio2x3Text);
+            ViewUtils.setTextColor(this, R.color.colorAccent, binding.ratio2x3Text);
         } else if (tappedLayout == binding.ratio3x2Layout) {
             binding.ratio3x2Icon.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, binding.ratio3x2Text);
+            ViewUtils.setTextColor(this, R.color.colorAccent, binding.ratio3x2Text);
         } else if (tappedLayout == binding.ratio3x4Layout) {
             binding.ratio3x4Icon.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, binding.ratio3x4Text);
+            ViewUtils.setTextColor(this, R.color.colorAccent, binding.ratio3x4Text);
         } else if (tappedLayout == binding.ratio4x3Layout) {
             binding.ratio4x3Icon.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, binding.ratio4x3Text);
+            ViewUtils.setTextColor(this, R.color.colorAccent, binding.ratio4x3Text);
         } else if (tappedLayout == binding.ratio4x6Layout) {
             binding.ratio4x6Icon.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, binding.ratio4x6Text);
+            ViewUtils.setTextColor(this, R.color.colorAccent, binding.ratio4x6Text);
         } else if (tappedLayout == binding.ratio6x4Layout) {
             binding.ratio6x4Icon.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, binding.ratio6x4Text);
+            ViewUtils.setTextColor(this, R.color.colorAccent, binding.ratio6x4Text);
         } else if (tappedLayout == binding.ratio9x16Layout) {
             binding.ratio9x16Icon.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, binding.ratio9x16Text);
+            ViewUtils.setTextColor(this, R.color.colorAccent, binding.ratio9x16Text);
         } else if (tappedLayout == binding.ratio16x9Layout) {
             binding.ratio16x9Icon.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, binding.ratio16x9Text);
+            ViewUtils.setTextColor(this, R.color.colorAccent, binding.ratio16x9Text);
         }
     }
     /**

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.measurement.k2_2;
+import utils.ViewUtils;
 import com.canhub.cropper.CropImageView;
 
 import tasks.SaveImageTask;
@@ -403,58 +403,58 @@ public class CropImageActivitySqurePic extends BaseActivity implements View.OnCl
         // Every icon and label is reset first, so exactly one entry is highlighted afterwards no
         // matter which one was highlighted before.
         imageView.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, activityCropBinding.tvFree);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, activityCropBinding.tvFree);
         this.binding.ll11.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, this.binding.tv11);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, this.binding.tv11);
         this.binding.ll23.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, this.binding.tv23);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, this.binding.tv23);
         this.binding.ll32.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, this.binding.tv32);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, this.binding.tv32);
         this.binding.ll34.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, this.binding.tv34);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, this.binding.tv34);
         this.binding.ll43.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, this.binding.tv43);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, this.binding.tv43);
         this.binding.ll46.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, this.binding.tv46);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, this.binding.tv46);
         this.binding.ll64.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, this.binding.tv64);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, this.binding.tv64);
         this.binding.ll916.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, this.binding.tv916);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, this.binding.tv916);
         this.binding.ll169.setColorFilter(ContextCompat.getColor(context, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        k2_2.l(this, R.color.textColorOnPdarkBg, this.binding.tv169);
+        ViewUtils.setTextColor(this, R.color.textColorOnPdarkBg, this.binding.tv169);
 
         // Matching is by reference against the binding's containers. A layout not among them,
         // including null, leaves every entry in the default color.
         if (selectedLayout == this.binding.lllFree) {
             this.binding.llFree.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, this.binding.tvFree);
+            ViewUtils.setTextColor(this, R.color.colorAccent, this.binding.tvFree);
         } else if (selectedLayout == this.binding.lll11) {
             this.binding.ll11.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, this.binding.tv11);
+            ViewUtils.setTextColor(this, R.color.colorAccent, this.binding.tv11);
         } else if (selectedLayout == this.binding.lll23) {
             this.binding.ll23.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, this.binding.tv23);
+            ViewUtils.setTextColor(this, R.color.colorAccent, this.binding.tv23);
         } else if (selectedLayout == this.binding.lll32) {
             this.binding.ll32.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, this.binding.tv32);
+            ViewUtils.setTextColor(this, R.color.colorAccent, this.binding.tv32);
         } else if (selectedLayout == this.binding.lll34) {
             this.binding.ll34.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, this.binding.tv34);
+            ViewUtils.setTextColor(this, R.color.colorAccent, this.binding.tv34);
         } else if (selectedLayout == this.binding.lll43) {
             this.binding.ll43.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, this.binding.tv43);
+            ViewUtils.setTextColor(this, R.color.colorAccent, this.binding.tv43);
         } else if (selectedLayout == this.binding.lll46) {
             this.binding.ll46.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, this.binding.tv46);
+            ViewUtils.setTextColor(this, R.color.colorAccent, this.binding.tv46);
         } else if (selectedLayout == this.binding.lll64) {
             this.binding.ll64.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, this.binding.tv64);
+            ViewUtils.setTextColor(this, R.color.colorAccent, this.binding.tv64);
         } else if (selectedLayout == this.binding.lll916) {
             this.binding.ll916.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, this.binding.tv916);
+            ViewUtils.setTextColor(this, R.color.colorAccent, this.binding.tv916);
         } else if (selectedLayout == this.binding.lll169) {
             this.binding.ll169.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            k2_2.l(this, R.color.colorAccent, this.binding.tv169);
+            ViewUtils.setTextColor(this, R.color.colorAccent, this.binding.tv169);
         }
     }
 }

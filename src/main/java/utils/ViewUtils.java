@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package utils;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-/** Outlined view helpers. */
-public final class k2_2 {
+/** View helpers: inflating a layout into a parent and setting a text colour from a resource. */
+public final class ViewUtils {
 
-    public static View f(ViewGroup parent, int layoutRes, ViewGroup root, boolean attach) {
+    public static View inflate(ViewGroup parent, int layoutRes, ViewGroup root, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutRes, root, attach);
     }
 
-    public static void l(Context context, int colorRes, TextView textView) {
+    public static void setTextColor(Context context, int colorRes, TextView textView) {
         textView.setTextColor(ContextCompat.getColor(context, colorRes));
     }
 }
