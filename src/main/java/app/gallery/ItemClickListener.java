@@ -84,7 +84,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ((BlenderActivity) ((photo.effects.background.BackgroundAdapter) adapter).listener).selectBackground(i);
                 return;
             case 6:
-                q7.ExitAppsAdapter exitAppsAdapter = (q7.ExitAppsAdapter) adapter;
+                adadapters.ExitAppsAdapter exitAppsAdapter = (adadapters.ExitAppsAdapter) adapter;
                 exitAppsAdapter.listener.openUrl(((org.json.JSONObject) exitAppsAdapter.items.get(i)).optString("link"));
                 return;
             case 7:

@@ -87,9 +87,9 @@ import photo.editor.oldify.FPEHomeProductsAsAds.NativeLoader;
 import photo.editor.oldify.MyApplication;
 import photo.editor.oldify.WpStatusSaver.WpActivity;
 
-import q7.ExitAppsAdapter;
-import q7.NewAppsAdapter;
-import q7.TrendingAppsAdapter;
+import adadapters.ExitAppsAdapter;
+import adadapters.NewAppsAdapter;
+import adadapters.TrendingAppsAdapter;
 
 import adlisteners.AdStateListener;
 import r7.ExitAdCallback;

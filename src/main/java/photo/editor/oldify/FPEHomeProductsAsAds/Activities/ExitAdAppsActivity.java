@@ -18,7 +18,7 @@ import config.AdConfig;
 
 import adlisteners.ExitAdClickListener;
 
-import q7.ExitAppsAdapter;
+import adadapters.ExitAppsAdapter;
 
 import r7.ExitAdCallback;
 

@@ -1,4 +1,4 @@
-package q7;
+package adadapters;
 
 /**
  * Row of trending apps; the same row as the new apps.

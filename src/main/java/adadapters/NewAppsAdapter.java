@@ -1,4 +1,4 @@
-package q7;
+package adadapters;
 
 import android.content.Context;
 import android.view.LayoutInflater;
