@@ -7,7 +7,7 @@ import app.gallery.ItemClickListener;
 
 import java.util.ArrayList;
 
-import r7.ExitAdCallback;
+import adcallbacks.ExitAdCallback;
 
 /**
  * Grid of promoted apps; the context is the host that opens a tapped app's link (through

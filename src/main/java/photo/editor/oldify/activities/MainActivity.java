@@ -92,7 +92,7 @@ import adadapters.NewAppsAdapter;
 import adadapters.TrendingAppsAdapter;
 
 import adlisteners.AdStateListener;
-import r7.ExitAdCallback;
+import adcallbacks.ExitAdCallback;
 
 import holder.BitmapHolder;
 

@@ -20,7 +20,7 @@ import adlisteners.ExitAdClickListener;
 
 import adadapters.ExitAppsAdapter;
 
-import r7.ExitAdCallback;
+import adcallbacks.ExitAdCallback;
 
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 

@@ -1,4 +1,4 @@
-package r7;
+package adcallbacks;
 
 /**
  * Host of an app list: opens the link of the tapped app.
