@@ -51,7 +51,7 @@ import java.util.HashMap;
 
 import server.VolleyErrorListener;
 
-import c8.OptionSelectListener;
+import listeners.OptionSelectListener;
 
 import app.listeners.OptionClickListener;
 

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.OptionSelectListener;
+import listeners.OptionSelectListener;
 
 import d7.ActivityResultCallback2;
 import d7.ClickListener;

@@ -1,4 +1,4 @@
-package c8;
+package listeners;
 
 /**
  * Told when a screen part is shown or hidden.
