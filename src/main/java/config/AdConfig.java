@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import java.util.ArrayList;
 
-import d8.ResourceItem;
+import models.ResourceItem;
 
 import photo.editor.oldify.FPEHomeProductsAsAds.NativeLoader;
 

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 
 import config.AdConfig;
 
-import d8.ResourceItem;
+import models.ResourceItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -229,7 +229,7 @@ public class TextFontTest {
 
     @Test
     public void theNewFontsBadgeShowsWhileTheListVersionIsNotTheDownloadedOne() {
-        config.AdConfig.mainApiData = new java.util.ArrayList<>(java.util.Collections.nCopies(4, new d8.ResourceItem("7", "2", "1")));
+        config.AdConfig.mainApiData = new java.util.ArrayList<>(java.util.Collections.nCopies(4, new models.ResourceItem("7", "2", "1")));
         android.content.SharedPreferences prefs = androidx.test.core.app.ApplicationProvider.getApplicationContext().getSharedPreferences("app_prefs", 0);
         prefs.edit().putString("FontsVersion", "2").commit();
         assertEquals(View.GONE, text().newFontsTV.getVisibility());

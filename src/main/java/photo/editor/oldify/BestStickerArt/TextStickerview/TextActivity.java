@@ -43,7 +43,7 @@ import d7.LayoutListener;
 import d7.ThemeListener;
 
 import d8.FontItem;
-import d8.ResourceItem;
+import models.ResourceItem;
 
 import e7.ColorAdapter;
 import e7.ColorGridAdapter;

@@ -1,4 +1,4 @@
-package d8;
+package models;
 
 /**
  * One entry of MainApi.json: an id, a value and a version string.
