@@ -1,5 +1,6 @@
 package callback;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.Toast;
@@ -40,12 +41,12 @@ public final class StatusPickerCallback implements ActivityResultCallback<Activi
     public final void onActivityResult(ActivityResult result) {
         switch (this.kind) {
             case 4:
-                if (result.getResultCode() == -1 && result.getData() != null) {
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                     ((CollageMakerActivity) this.target).onActivityResult(100, result.getResultCode(), result.getData());
                 }
                 return;
             case 9: {
-                if (result.getResultCode() != -1 || result.getData() == null) {
+                if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null) {
                     return;
                 }
                 SqurepicActivity activity = (SqurepicActivity) this.target;

@@ -2,6 +2,7 @@ package eraser;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager;
 
 import holder.BitmapHolder;
 import photo.editor.oldify.MagicEraser.FeatherActivity;
@@ -50,7 +51,7 @@ public final class LayoutSetupRunnable implements Runnable {
             case 4: {
                 MainActivity main = (MainActivity) this.activity;
                 main.loadingBarLayout.setVisibility(View.GONE);
-                main.getWindow().clearFlags(16);
+                main.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 return;
             }
             case 5: {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import java.io.File;
@@ -49,13 +50,13 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
     public final void onPreExecute() {
         if (this.cropActivity != null) {
             this.cropActivity.binding.progreebarLL.setVisibility(View.VISIBLE);
-            this.cropActivity.getWindow().setFlags(16, 16);
+            this.cropActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             return;
         }
         BlurActivity activity = this.blurActivity;
         activity.dialogText.setText(activity.getResources().getString(R.string.saving_image));
         activity.progressLayout.setVisibility(View.VISIBLE);
-        activity.getWindow().setFlags(16, 16);
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // The layers are read from the views, so they are flattened here on the UI thread.
         try {
             this.bitmap = activity.composeBitmap();
@@ -101,7 +102,7 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
         if (this.cropActivity != null) {
             CropImageActivitySqurePic activity = this.cropActivity;
             if (!done) {
-                activity.getWindow().clearFlags(16);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 activity.binding.progreebarLL.setVisibility(View.GONE);
                 Toast.makeText(activity, "Can't Crop This Image Sorry!! ", Toast.LENGTH_SHORT).show();
                 return;
@@ -132,7 +133,7 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
         }
         BlurActivity activity = this.blurActivity;
         this.bitmap = null;
-        activity.getWindow().clearFlags(16);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         if (!done) {
             activity.progressLayout.setVisibility(View.GONE);
             Toast.makeText(activity, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,6 @@
 package utils;
 
-/** Outlined string-building helpers. */
+/** String-building helpers for file paths and addresses. */
 public final class FileUtils {
 
     public static StringBuilder newBuilder(String start) {
