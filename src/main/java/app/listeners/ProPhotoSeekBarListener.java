@@ -30,19 +30,19 @@ public final class ProPhotoSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 // nothing but still update and apply effects.
                 int mode = proPhotoEditing.adjustMode;
                 if (mode == 1) {
-                    proPhotoEditing.firstAdjustProgress = seekBar.getProgress();
+                    proPhotoEditing.brightnessProgress = seekBar.getProgress();
                 } else if (mode == 2) {
-                    proPhotoEditing.secondAdjustProgress = seekBar.getProgress();
+                    proPhotoEditing.contrastProgress = seekBar.getProgress();
                 } else if (mode == 3) {
-                    proPhotoEditing.thirdAdjustProgress = seekBar.getProgress();
+                    proPhotoEditing.saturationProgress = seekBar.getProgress();
                 } else if (mode == 4) {
-                    proPhotoEditing.fourthAdjustProgress = seekBar.getProgress();
+                    proPhotoEditing.hueProgress = seekBar.getProgress();
                 } else if (mode == 5) {
-                    proPhotoEditing.fifthAdjustProgress = seekBar.getProgress();
+                    proPhotoEditing.warmthProgress = seekBar.getProgress();
                 } else if (mode == 6) {
-                    proPhotoEditing.sixthAdjustProgress = seekBar.getProgress();
+                    proPhotoEditing.exposureProgress = seekBar.getProgress();
                 } else if (mode == 7) {
-                    proPhotoEditing.seventhAdjustProgress = seekBar.getProgress();
+                    proPhotoEditing.fadeProgress = seekBar.getProgress();
                 }
                 // Runs with the bar's value on every change, and runs again with progress when the
                 // user moved the bar.

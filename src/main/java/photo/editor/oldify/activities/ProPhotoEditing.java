@@ -109,9 +109,9 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     public boolean isTextAlphaMode = true;
     public float filterIntensity = 10f;
     public int adjustMode = 1;
-    public int firstAdjustProgress = 100, secondAdjustProgress = 100, thirdAdjustProgress = 100,
-            fourthAdjustProgress = 100, fifthAdjustProgress = 100, sixthAdjustProgress = 100,
-            seventhAdjustProgress = 100;
+    public int brightnessProgress = 100, contrastProgress = 100, saturationProgress = 100,
+            hueProgress = 100, warmthProgress = 100, exposureProgress = 100,
+            fadeProgress = 100;
     public View selectedSticker, selectedTextView;
     public uz.shift.colorpicker.LineColorPicker stickerColorPicker, itemColorPicker;
     public ActivityResultLauncher<Intent> cropLauncher, addImageLauncher, replacePickLauncher, addPickLauncher,
@@ -343,8 +343,8 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     /** Picks adjustment 1..7 for the adjust bar and shows its stored value. */
     public void selectOption(int position) {
         adjustMode = position + 1;
-        int[] progress = {firstAdjustProgress, secondAdjustProgress, thirdAdjustProgress, fourthAdjustProgress,
-                fifthAdjustProgress, sixthAdjustProgress, seventhAdjustProgress};
+        int[] progress = {brightnessProgress, contrastProgress, saturationProgress, hueProgress,
+                warmthProgress, exposureProgress, fadeProgress};
         binding.adjustBar.setProgress(progress[position]);
         updateAdjustProgress(progress[position]);
     }
@@ -399,17 +399,17 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     public void applyEffects() {
         // 1 brightness and 2 contrast (around mid grey), 3 saturation, 4 hue, 5 warmth (red up and
         // blue down), 6 exposure (a power of two), 7 fade (lifts the blacks); 100 leaves each as is.
-        float contrast = secondAdjustProgress / 100f;
-        float offset = 128f * (1f - contrast) + (firstAdjustProgress - 100);
+        float contrast = contrastProgress / 100f;
+        float offset = 128f * (1f - contrast) + (brightnessProgress - 100);
         ColorMatrix matrix = new ColorMatrix(new float[]{contrast, 0, 0, 0, offset, 0, contrast, 0, 0, offset,
                 0, 0, contrast, 0, offset, 0, 0, 0, 1, 0});
         ColorMatrix saturation = new ColorMatrix();
-        saturation.setSaturation(thirdAdjustProgress / 100f);
+        saturation.setSaturation(saturationProgress / 100f);
         matrix.postConcat(saturation);
-        matrix.postConcat(StickerView.hueMatrix((fourthAdjustProgress - 100) * 1.8f));
-        float warmth = (fifthAdjustProgress - 100) * 0.4f;
-        float exposure = (float) Math.pow(2, (sixthAdjustProgress - 100) / 100f);
-        float fade = Math.max(0f, (seventhAdjustProgress - 100) / 100f);
+        matrix.postConcat(StickerView.hueMatrix((hueProgress - 100) * 1.8f));
+        float warmth = (warmthProgress - 100) * 0.4f;
+        float exposure = (float) Math.pow(2, (exposureProgress - 100) / 100f);
+        float fade = Math.max(0f, (fadeProgress - 100) / 100f);
         float scale = exposure * (1f - fade * 0.3f);
         matrix.postConcat(new ColorMatrix(new float[]{scale, 0, 0, 0, warmth + fade * 60f, 0, scale, 0, 0, fade * 60f,
                 0, 0, scale, 0, fade * 60f - warmth, 0, 0, 0, 1, 0}));

@@ -76,7 +76,7 @@ public class ProPhotoEditingTest {
         Editor.clickItem(editor.binding.adjustList, 1, 0);
         assertEquals(2, editor.adjustMode);
         editor.binding.adjustBar.setProgress(150);
-        assertEquals(150, editor.secondAdjustProgress);
+        assertEquals(150, editor.contrastProgress);
         assertEquals("50", editor.binding.adjustValueText.getText().toString());
         assertNotNull(editor.binding.mainImage.getColorFilter());
         Editor.clickItem(editor.binding.adjustList, 0, 0);
