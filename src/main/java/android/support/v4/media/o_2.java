@@ -48,7 +48,7 @@ public final class o_2 {
     }
 
     /** The version of the font list stored after the last font download. */
-    public final String a() {
+    public final String getFontsVersion() {
         return ((SharedPreferences) this.b).getString("FontsVersion", "1");
     }
 

@@ -173,7 +173,7 @@ public class ResourceDownload extends BaseActivity implements ResourceLoadListen
         fontRecyclerView = findViewById(R.id.fontdetailsRV);
 
         // Reuse the cached font list unless the remote config reports a different version
-        if (AdConfig.mainApiData.size() == 0 || AdConfig.mainApiData.get(3).value.equals(versionChecker.a())) {
+        if (AdConfig.mainApiData.size() == 0 || AdConfig.mainApiData.get(3).value.equals(versionChecker.getFontsVersion())) {
             // Versions match: use the in-memory list if filled, otherwise the encrypted cache,
             // otherwise the network.
             if (TextActivity.fontNames.size() == 0) {

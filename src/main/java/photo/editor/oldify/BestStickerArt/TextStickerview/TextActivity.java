@@ -276,7 +276,7 @@ public class TextActivity extends BaseActivity implements
         editText.requestFocus();
 
         if (AdConfig.mainApiData.size() != 0
-                && !((ResourceItem) AdConfig.mainApiData.get(3)).value.equals(oneSignal.a())) {
+                && !((ResourceItem) AdConfig.mainApiData.get(3)).value.equals(oneSignal.getFontsVersion())) {
             newFontsTV.setVisibility(View.VISIBLE);
         }
 
@@ -553,7 +553,7 @@ public class TextActivity extends BaseActivity implements
             fontAdapter.notifyDataSetChanged();
 
             if (AdConfig.mainApiData.size() != 0
-                    && !((ResourceItem) AdConfig.mainApiData.get(3)).value.equals(oneSignal.a())) {
+                    && !((ResourceItem) AdConfig.mainApiData.get(3)).value.equals(oneSignal.getFontsVersion())) {
                 newFontsTV.setVisibility(View.VISIBLE);
             } else {
                 newFontsTV.setVisibility(View.GONE);
@@ -618,7 +618,7 @@ public class TextActivity extends BaseActivity implements
 
 
             if (AdConfig.mainApiData.size() != 0
-                    && !((ResourceItem) AdConfig.mainApiData.get(3)).value.equals(oneSignal.a())) {
+                    && !((ResourceItem) AdConfig.mainApiData.get(3)).value.equals(oneSignal.getFontsVersion())) {
                 newFontsTV.setVisibility(View.VISIBLE);
             } else {
                 newFontsTV.setVisibility(View.GONE);
