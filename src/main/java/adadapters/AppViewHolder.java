@@ -22,8 +22,8 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
 
     public AppViewHolder(View itemView) {
         super(itemView);
-        this.icon = (ImageView) itemView.findViewById(R.id.a_app_icon);
-        this.name = (TextView) itemView.findViewById(R.id.a_app_name);
+        this.icon = itemView.findViewById(R.id.a_app_icon);
+        this.name = itemView.findViewById(R.id.a_app_name);
     }
 
     public final void bind(Context context, Object item, View.OnClickListener onClick) {
