@@ -80,7 +80,7 @@ public class StickerView extends TransformView {
         return alphaProg;
     }
 
-    public void setStickerColorFiter(int color) {
+    public void setStickerColorFilter(int color) {
         stickerColor = color;
         updateColorFilter();
     }

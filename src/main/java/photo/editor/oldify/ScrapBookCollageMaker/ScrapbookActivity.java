@@ -593,7 +593,7 @@ public class ScrapbookActivity extends BaseActivity implements EffectListener, V
             if (this.selectedSticker != null && (this.selectedSticker instanceof StickerView)) {
                 ((StickerView) this.selectedSticker).setHueProg(0);
                 this.hueSeekBar.setProgress(0);
-                ((StickerView) this.selectedSticker).setStickerColorFiter(selector);
+                ((StickerView) this.selectedSticker).setStickerColorFilter(selector);
             }
         } catch (Exception ignored) {
         }

@@ -654,7 +654,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                 if (selectedStickerView instanceof StickerView) {
                     ((StickerView) selectedStickerView).setHueProg(0);
                     hueSeekBar.setProgress(0);
-                    ((StickerView) selectedStickerView).setStickerColorFiter(color);
+                    ((StickerView) selectedStickerView).setStickerColorFilter(color);
                 }
             }
         } catch (Exception ignored) {

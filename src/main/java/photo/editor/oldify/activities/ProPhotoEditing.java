@@ -533,7 +533,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         if (selectedSticker instanceof StickerView) {
             ((StickerView) selectedSticker).setHueProg(0);
             binding.stickerHueBar.setProgress(0);
-            ((StickerView) selectedSticker).setStickerColorFiter(color);
+            ((StickerView) selectedSticker).setStickerColorFilter(color);
         }
     }
 
