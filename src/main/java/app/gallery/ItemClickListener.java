@@ -28,6 +28,7 @@ import downloader.Downloads;
 
 import java.io.File;
 
+import photo.editor.oldify.BestStickerArt.TextStickerview.FontAdapter;
 import photo.editor.oldify.BestStickerArt.TextStickerview.TextActivity;
 import photo.editor.oldify.Blender.BlenderActivity;
 import photo.editor.oldify.ResourceApiData.ResourceDownload;
@@ -78,7 +79,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ((OptionAdapter) adapter).listener.onValueSelected(i);
                 return;
             case 4:
-                ((e7.FontAdapter) adapter).listener.onFontSelected(i);
+                ((FontAdapter) adapter).listener.onFontSelected(i);
                 return;
             case 5:
                 ((BlenderActivity) ((photo.effects.background.BackgroundAdapter) adapter).listener).selectBackground(i);

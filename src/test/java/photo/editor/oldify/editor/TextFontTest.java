@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import e7.FontAdapter;
+import photo.editor.oldify.BestStickerArt.TextStickerview.FontAdapter;
 import models.FontItem;
 import photo.editor.oldify.BestStickerArt.TextStickerview.TextActivity;
 import photo.editor.oldify.ResourceApiData.ResourceDownload;
@@ -132,7 +132,7 @@ public class TextFontTest {
 
         Bundle result = ok(text, "x");
         assertEquals(200, result.getInt("bgAlpha"));
-        assertEquals(((d8.FontItem) TextActivity.fontlist.get(0)).path, result.getString("fontName"));
+        assertEquals(((photo.editor.oldify.BestStickerArt.TextStickerview.FontItem) TextActivity.fontlist.get(0)).path, result.getString("fontName"));
         assertEquals(0, result.getInt("fontPosition"));
     }
 

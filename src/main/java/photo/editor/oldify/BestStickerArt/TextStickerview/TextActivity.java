@@ -36,22 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import listeners.OptionSelectListener;
 
-import d7.ActivityResultCallback2;
-import d7.ClickListener;
-import d7.DeferredRunnable;
-import d7.LayoutListener;
-import d7.ThemeListener;
-
-import d8.FontItem;
 import models.ResourceItem;
-
-import e7.ColorAdapter;
-import e7.ColorGridAdapter;
-import e7.ColorPaletteAdapter;
-import e7.DrawableAdapter;
-import e7.FontAdapter;
-
-import h3.TextWatcherAdapter;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,8 +53,6 @@ import utils.ImageUtils;
 import photo.editor.oldify.ResourceApiData.ResourceDownload;
 
 import holder.BitmapHolder;
-
-import t7.SelectionListener;
 
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 
@@ -144,7 +127,7 @@ public class TextActivity extends BaseActivity implements
         setContentView(R.layout.activity_text);
 
 
-        resultLauncher = registerForResult(new ActivityResultCallback2(this), new ActivityResultContracts.StartActivityForResult());
+        resultLauncher = registerForResult(new FontStoreResultCallback(this), new ActivityResultContracts.StartActivityForResult());
 
         TextView dialogText = findViewById(R.id.dialogText);
 
@@ -190,7 +173,7 @@ public class TextActivity extends BaseActivity implements
         seekBarBg = findViewById(R.id.seekBar3);
         // Set before the listener is attached at 246, so this does not fire onProgressChanged.
         seekBar1.setProgress(alphaProgress);
-        editText.addTextChangedListener(new TextWatcherAdapter(this, 1));
+        editText.addTextChangedListener(new HintTextWatcher(this, 1));
         View bgNone = findViewById(R.id.txt_bg_none);
 
         bgNone.setOnClickListener(this);
@@ -235,7 +218,7 @@ public class TextActivity extends BaseActivity implements
         GridLayoutManager manager2 = new GridLayoutManager(this, 3);
         manager2.setOrientation(RecyclerView.HORIZONTAL);
         colorPickerBig.setLayoutManager(manager2);
-        ColorGridAdapter adapterColorRv = new ColorGridAdapter(this, androidColors);
+        ShadowColorAdapter adapterColorRv = new ShadowColorAdapter(this, androidColors);
         colorPickerBig.setAdapter(adapterColorRv);
 
         RecyclerView colorPickerSmall = findViewById(R.id.color_listview1);
@@ -243,7 +226,7 @@ public class TextActivity extends BaseActivity implements
         GridLayoutManager manager3 = new GridLayoutManager(this, 3);
         manager3.setOrientation(RecyclerView.HORIZONTAL);
         colorPickerSmall.setLayoutManager(manager3);
-        ColorPaletteAdapter adapterColorSmall = new ColorPaletteAdapter(this, androidColors);
+        TextColorAdapter adapterColorSmall = new TextColorAdapter(this, androidColors);
         colorPickerSmall.setAdapter(adapterColorSmall);
 
         backBtn.setOnClickListener(this);
@@ -268,7 +251,7 @@ public class TextActivity extends BaseActivity implements
         // Runs later on the UI thread, after onCreate has returned.
         bgLayer.post(new DeferredRunnable(this, 0));
 
-        editText.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
+        editText.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
 
 
         // Opens in keyboard mode with focus on the text field.

@@ -1,13 +1,12 @@
-package e7;
+package photo.editor.oldify.BestStickerArt.TextStickerview;
 
-import photo.editor.oldify.BestStickerArt.TextStickerview.TextActivity;
 
 /**
  * Text colour swatches of TextActivity: a tap sets the text colour.
  */
-public final class ColorPaletteAdapter extends ColorAdapter {
+public final class TextColorAdapter extends ColorAdapter {
 
-    public ColorPaletteAdapter(TextActivity textActivity, int[] colors) {
+    public TextColorAdapter(TextActivity textActivity, int[] colors) {
         super(textActivity, colors);
     }
 

@@ -1,4 +1,4 @@
-package e7;
+package photo.editor.oldify.BestStickerArt.TextStickerview;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -11,13 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.ItemClickListener;
 
-import d8.FontItem;
-
 import java.util.ArrayList;
-
-import photo.editor.oldify.BestStickerArt.TextStickerview.TextActivity;
-
-import t7.SelectionListener;
 
 import text.TextStickerView;
 

@@ -1,12 +1,10 @@
-package e7;
+package photo.editor.oldify.BestStickerArt.TextStickerview;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import photo.editor.oldify.BestStickerArt.TextStickerview.TextActivity;
 
 import trending.photo.editor.OldFaceChangerFunnyOldFacePrankMakerOldFaceStickersMakeMeOld.R;
 

@@ -1,13 +1,12 @@
-package e7;
+package photo.editor.oldify.BestStickerArt.TextStickerview;
 
-import photo.editor.oldify.BestStickerArt.TextStickerview.TextActivity;
 
 /**
  * Shadow colour swatches of TextActivity: a tap sets the shadow colour.
  */
-public final class ColorGridAdapter extends ColorAdapter {
+public final class ShadowColorAdapter extends ColorAdapter {
 
-    public ColorGridAdapter(TextActivity textActivity, int[] colors) {
+    public ShadowColorAdapter(TextActivity textActivity, int[] colors) {
         super(textActivity, colors);
     }
 

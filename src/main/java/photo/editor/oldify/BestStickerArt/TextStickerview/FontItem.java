@@ -1,4 +1,4 @@
-package d8;
+package photo.editor.oldify.BestStickerArt.TextStickerview;
 
 /**
  * One font of TextActivity's list: the font's path (an asset path or a file) and its pack name

@@ -1,20 +1,19 @@
-package d7;
+package photo.editor.oldify.BestStickerArt.TextStickerview;
 
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import photo.editor.oldify.BestStickerArt.TextStickerview.TextActivity;
 
 /**
  * Watches TextActivity's window for the keyboard. While it is up the tool panel below is hidden;
  * when it goes down the panel of the last tool comes back.
  */
-public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final TextActivity activity;
     public boolean keyboardShown;
 
-    public LayoutListener(TextActivity textActivity) {
+    public KeyboardLayoutListener(TextActivity textActivity) {
         this.activity = textActivity;
     }
 

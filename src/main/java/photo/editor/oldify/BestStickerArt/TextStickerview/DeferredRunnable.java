@@ -1,11 +1,7 @@
-package d7;
+package photo.editor.oldify.BestStickerArt.TextStickerview;
 
 import android.os.Bundle;
 
-import e7.ColorAdapter;
-import e7.DrawableAdapter;
-
-import photo.editor.oldify.BestStickerArt.TextStickerview.TextActivity;
 
 /**
  * TextActivity work that waits for the layout. Kind 0 keeps the caller's extras as the result

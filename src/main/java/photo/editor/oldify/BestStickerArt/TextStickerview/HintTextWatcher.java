@@ -1,19 +1,18 @@
-package h3;
+package photo.editor.oldify.BestStickerArt.TextStickerview;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import photo.editor.oldify.BestStickerArt.TextStickerview.TextActivity;
 
 /**
  * TextActivity's text watcher: the hint shows only while the text is empty.
  */
-public final class TextWatcherAdapter implements TextWatcher {
+public final class HintTextWatcher implements TextWatcher {
     public final TextActivity activity;
     public final int kind;
 
-    public TextWatcherAdapter(TextActivity textActivity, int kind) {
+    public HintTextWatcher(TextActivity textActivity, int kind) {
         this.activity = textActivity;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package d7;
+package photo.editor.oldify.BestStickerArt.TextStickerview;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,11 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import e7.ColorAdapter;
-
 import photo.editor.oldify.ResourceApiData.ResourceDownload;
-
-import photo.editor.oldify.BestStickerArt.TextStickerview.TextActivity;
 
 import uz.shift.colorpicker.LineColorPicker;
 import uz.shift.colorpicker.OnColorChangedListener;

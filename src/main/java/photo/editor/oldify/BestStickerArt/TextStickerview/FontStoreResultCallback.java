@@ -1,20 +1,17 @@
-package d7;
+package photo.editor.oldify.BestStickerArt.TextStickerview;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import e7.FontAdapter;
-
-import photo.editor.oldify.BestStickerArt.TextStickerview.TextActivity;
 
 /**
  * Result of the font store (ResourceDownload): on RESULT_OK the font list is rebuilt so new packs
  * show, and the selection goes back to entry 0.
  */
-public final class ActivityResultCallback2 implements ActivityResultCallback<ActivityResult> {
+public final class FontStoreResultCallback implements ActivityResultCallback<ActivityResult> {
     public final TextActivity activity;
 
-    public ActivityResultCallback2(TextActivity textActivity) {
+    public FontStoreResultCallback(TextActivity textActivity) {
         this.activity = textActivity;
     }
 

@@ -1,4 +1,4 @@
-package t7;
+package photo.editor.oldify.BestStickerArt.TextStickerview;
 
 /**
  * Host of TextActivity's font and colour lists: told which entry was tapped.

@@ -1,4 +1,4 @@
-package d7;
+package photo.editor.oldify.BestStickerArt.TextStickerview;
 
 /**
  * Screen state notifications a host may act on.
