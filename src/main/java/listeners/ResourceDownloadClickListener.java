@@ -29,7 +29,7 @@ public final class ResourceDownloadClickListener implements View.OnClickListener
                 return;
             default:
                 // The cancel listener then closes the dialog and refreshes the list.
-                Downloads.cancel(activity.retryCount);
+                Downloads.cancel(activity.downloadId);
                 if (activity.dialog != null && activity.dialog.isShowing()) {
                     activity.dialog.dismiss();
                 }

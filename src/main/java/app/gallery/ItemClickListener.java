@@ -142,8 +142,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     request.pauseListener = new events.DownloadEventHandler(0);
                     request.cancelListener = new resource.DownloadStatusListener(resourceDownload);
                     request.progressListener = new resource.DownloadStatusListener(resourceDownload);
-                // Whatever start() returns is kept in retryCount.
-                resourceDownload.retryCount = request.start(
+                // Whatever start() returns is kept in downloadId.
+                resourceDownload.downloadId = request.start(
                             new CallbackAdapter(
                                    resourceDownload,
                                     9));

@@ -68,7 +68,7 @@ public class ResourceDownload extends BaseActivity implements ResourceLoadListen
     public FontListAdapter fontAdapter;
     public TextView titleView;
     public Dialog dialog;
-    public int retryCount = 0;
+    public int downloadId = 0;
     public File fontsDir;
 
     /**
