@@ -49,10 +49,10 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * The argument order is (adapter, position, kind), which differs from the field order.
      */
-    public ItemClickListener(RecyclerView.Adapter adapter, int i, int i2) {
-        this.kind = i2;
+    public ItemClickListener(RecyclerView.Adapter adapter, int position, int kind) {
+        this.kind = kind;
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -151,19 +151,19 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                ColorFilterAdapter colorFilter5Adapter = (ColorFilterAdapter) adapter;
-                colorFilter5Adapter.listener.onColorSelected(i);
+                ColorFilterAdapter colorFilterAdapter = (ColorFilterAdapter) adapter;
+                colorFilterAdapter.listener.onColorSelected(i);
                 // The selection is static and shared across instances. notifyDataSetChanged
                 // redraws the highlight.
                 ColorFilterAdapter.selectedPosition = i;
-                colorFilter5Adapter.notifyDataSetChanged();
+                colorFilterAdapter.notifyDataSetChanged();
                 return;
             case 9:
-                ColorBlendAdapter colorFilter4Adapter = (ColorBlendAdapter) adapter;
-                colorFilter4Adapter.listener.onBorderColorSelected(i);
+                ColorBlendAdapter colorBlendAdapter = (ColorBlendAdapter) adapter;
+                colorBlendAdapter.listener.onBorderColorSelected(i);
                 // Unlike the filter and pattern adapters, the blend selection is per instance.
-                colorFilter4Adapter.selectedPosition = i;
-                colorFilter4Adapter.notifyDataSetChanged();
+                colorBlendAdapter.selectedPosition = i;
+                colorBlendAdapter.notifyDataSetChanged();
                 return;
             case 10:
                 PatternAdapter patternAdapter = (PatternAdapter) adapter;
