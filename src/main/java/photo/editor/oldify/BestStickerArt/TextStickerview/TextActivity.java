@@ -311,10 +311,10 @@ public class TextActivity extends BaseActivity implements
                 File file1 = new File(fontDir, FileUtils.concat(str, "/info.json"));
                 if (file.exists() && file1.exists()) {
 
-                    String str87 = ImageUtils.readFile(file1.getPath());
+                    String infoJson = ImageUtils.readFile(file1.getPath());
 
                     try {
-                        JSONArray jsonArray = new JSONArray(str87);
+                        JSONArray jsonArray = new JSONArray(infoJson);
                         // An empty array adds nothing for this pack. Malformed JSON drops this
                         // pack only, and the rest still load.
                         if (jsonArray.length() != 0) {
@@ -526,11 +526,11 @@ public class TextActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 111 with RESULT_OK (-1) reloads fonts. The selection goes back to
         // entry 0 because list positions may shift after new packs are added.
-        if (i == 111 && i2 == -1) {
+        if (requestCode == 111 && resultCode == RESULT_OK) {
             FontAdapter.selectedPosition = 0;
             loadFonts();
             fontAdapter.notifyDataSetChanged();
@@ -569,7 +569,7 @@ public class TextActivity extends BaseActivity implements
                     if (text.toString().trim().length() > 0) {
                         Intent intent = new Intent();
                         intent.putExtras(getPresetParameters());
-                        // The result is set before launchWithAd so the extras are in place
+                        // The result is set before launchActivity so the extras are in place
                         // whatever that call does next.
                         setResult(RESULT_OK, intent);
                         launchActivity(2, this, new Intent(this, TextActivity.class));
@@ -714,7 +714,7 @@ public class TextActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onToggled(boolean isStatusBarDark) {
+    public final void onToggled(boolean toggled) {
 
     }
 
@@ -729,12 +729,12 @@ public class TextActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onCheckedChange(boolean isSwipeToScroll) {
+    public final void onCheckedChange(boolean checked) {
 
     }
 
     @Override
-    public final void onIndexChanged(int isStretch) {
+    public final void onIndexChanged(int index) {
 
     }
 
