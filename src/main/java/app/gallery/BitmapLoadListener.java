@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -51,13 +52,13 @@ public final class BitmapLoadListener implements RequestListener<Bitmap> {
    public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
       switch (kind) {
          case 0:
-            ((FilterViewHolder) holder).progress.setVisibility(8);
+            ((FilterViewHolder) holder).progress.setVisibility(View.GONE);
             return false;
          case 1:
-            ((LeakViewHolder) holder).progress.setVisibility(8);
+            ((LeakViewHolder) holder).progress.setVisibility(View.GONE);
             return false;
          default:
-            ((ThumbnailViewHolder) holder).progress.setVisibility(8);
+            ((ThumbnailViewHolder) holder).progress.setVisibility(View.GONE);
       }
       return false;
    }
@@ -75,7 +76,7 @@ public final class BitmapLoadListener implements RequestListener<Bitmap> {
                e.printStackTrace();
             }
 
-            ((FilterViewHolder) holder).progress.setVisibility(8);
+            ((FilterViewHolder) holder).progress.setVisibility(View.GONE);
             break;
          case 1:
             try {
@@ -84,7 +85,7 @@ public final class BitmapLoadListener implements RequestListener<Bitmap> {
                e.printStackTrace();
             }
 
-            ((LeakViewHolder) holder).progress.setVisibility(8);
+            ((LeakViewHolder) holder).progress.setVisibility(View.GONE);
             break;
          default:
             try {
@@ -95,7 +96,7 @@ public final class BitmapLoadListener implements RequestListener<Bitmap> {
                e.printStackTrace();
             }
 
-            ((ThumbnailViewHolder) holder).progress.setVisibility(8);
+            ((ThumbnailViewHolder) holder).progress.setVisibility(View.GONE);
       }
    }
 }

@@ -40,8 +40,8 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
       } catch (IndexOutOfBoundsException e) {
          context.notifyDataSetChanged();
          if (images.size() == 0) {
-            ((MyCollection) callback).noImageLayout.setVisibility(0);
-            ((MyCollection) callback).recyclerView.setVisibility(8);
+            ((MyCollection) callback).noImageLayout.setVisibility(View.VISIBLE);
+            ((MyCollection) callback).recyclerView.setVisibility(View.GONE);
          }
          return;
       }

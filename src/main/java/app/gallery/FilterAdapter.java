@@ -138,7 +138,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
          Glide.with(context)
                  .load("file:///android_asset/" + thumbUrl)
                  .apply(new RequestOptions()).into(thumbnail);
-         progress.setVisibility(8);
+         progress.setVisibility(View.GONE);
       } else {
          badge.setVisibility(View.VISIBLE);
          label.setText(((FilterItem)items.get(i)).name);

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -107,14 +108,14 @@ public final class ItemClickListener implements View.OnClickListener {
                             resourceDownload.fontsDir,
                             FileUtils.concat(new StringBuilder(), ((models.FontItem) TextActivity.fontNames.get(i)).name, "/info.json"));
                     if (file.exists() && file1.exists()) {
-                        Toast.makeText(resourceDownload, "Already Downloaded!!", 0).show();
+                        Toast.makeText(resourceDownload, "Already Downloaded!!", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Set before the download starts, because the URL and target below are read
                     // back through selectedPosition.
                     resourceDownload.selectedPosition = i;
                     resourceDownload.dialog = new Dialog(resourceDownload, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-                    resourceDownload.dialog.requestWindowFeature(1);
+                    resourceDownload.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     resourceDownload.dialog.setContentView(R.layout.downloadingprogress);
                     // The dialog is not cancelable, so only the cancel image can end it.
                     resourceDownload.dialog.setCancelable(false);
@@ -126,7 +127,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     try {
                         resourceDownload.dialog.show();
                     } catch (WindowManager.BadTokenException e) {
-                        Toast.makeText(resourceDownload, "Loading... Please Wait!", 0).show();
+                        Toast.makeText(resourceDownload, "Loading... Please Wait!", Toast.LENGTH_SHORT).show();
                     }
                     // The directory is fontsDir + "/" + name and the file part is ".zip". For name
                     // "Serif" that is fontsDir/Serif plus ".zip", the same pair the existence

@@ -131,7 +131,7 @@ public final class LeakAdapter extends RecyclerView.Adapter {
          Glide.with(context)
                  .load("file:///android_asset/" + thumbPath)
                  .apply(new RequestOptions()).into(thumbnail);
-         progress.setVisibility(8);
+         progress.setVisibility(View.GONE);
       } else {
          label.setText(((LeakItem)items.get(i)).name);
          File folder = this.folder;

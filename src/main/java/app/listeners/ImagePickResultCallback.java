@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -40,7 +41,7 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
             case 0:
                 // -1 is Activity.RESULT_OK. AdConfig.pickingImages is cleared on both success and
                 // cancel.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     AdConfig.pickingImages = false;
                     Intent data = result.getData();
                     // The Uri is stored in BitmapHolder before the null check, so a null Uri also

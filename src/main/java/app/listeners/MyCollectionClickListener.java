@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -24,7 +25,7 @@ public final class MyCollectionClickListener implements View.OnClickListener {
             case 0: {
                 int flag = MyCollection.DEFAULT_FLAG;
                 Toast.makeText(activity, "Select Your Editing Option :) !!", Toast.LENGTH_SHORT).show();
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return;
             }

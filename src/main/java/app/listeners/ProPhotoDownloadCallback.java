@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -62,7 +63,7 @@ public final class ProPhotoDownloadCallback implements DownloadCallback, Activit
             case 1:
                 // Needs RESULT_OK and a non-null data Uri. Otherwise nothing changes, pickingImages
                 // included.
-                if (result.getResultCode() == -1 && (data = result.getData()) != null && data.getData() != null) {
+                if (result.getResultCode() == Activity.RESULT_OK && (data = result.getData()) != null && data.getData() != null) {
                     AdConfig.pickingImages = false;
                     String filePath = data.getData().toString();
                     BitmapHolder.imageUriString = filePath;
@@ -88,7 +89,7 @@ public final class ProPhotoDownloadCallback implements DownloadCallback, Activit
                 }
                 break;
             default:
-                if (result.getResultCode() == -1 && (data = result.getData()) != null && data.getData() != null) {
+                if (result.getResultCode() == Activity.RESULT_OK && (data = result.getData()) != null && data.getData() != null) {
                     AdConfig.pickingImages = false;
                     Uri mainUri = data.getData();
                     BitmapHolder.imageUri = mainUri;

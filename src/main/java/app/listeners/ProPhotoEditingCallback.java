@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -39,7 +41,7 @@ public final class ProPhotoEditingCallback implements ActivityResultCallback, Va
         ActivityResult activityResult = (ActivityResult) result;
         // Only RESULT_OK reloads the image and refreshes the views. A cancel leaves the editor
         // unchanged.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             activity.reloadImage();
             activity.refreshViews();
         }

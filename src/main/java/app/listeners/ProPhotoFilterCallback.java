@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.widget.Toast;
 
 import java.io.File;
@@ -31,10 +32,10 @@ public final class ProPhotoFilterCallback implements DownloadCallback {
             case 0:
                 Toast.makeText(this.activity, "Download Filter Error!!", Toast.LENGTH_SHORT).show();
                 ProPhotoEditing proPhotoEditing = this.activity;
-                // Only the filter kind clears isFilterLoading and hides its progress view (4 is
-                // View.INVISIBLE). The effect kind only shows a toast.
+                // Only the filter kind clears isFilterLoading and hides its progress view. The
+                // effect kind only shows a toast.
                 proPhotoEditing.isFilterLoading = false;
-                proPhotoEditing.binding.filterProgress.setVisibility(4);
+                proPhotoEditing.binding.filterProgress.setVisibility(View.INVISIBLE);
                 return;
             default:
                 Toast.makeText(this.activity, "Error On Effect Loading!!", Toast.LENGTH_SHORT).show();

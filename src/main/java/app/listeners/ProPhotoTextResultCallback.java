@@ -1,7 +1,9 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -31,11 +33,11 @@ public final class ProPhotoTextResultCallback implements ActivityResultCallback 
     public final void handleResult(ActivityResult result) {
         if (this.kind == 0) {
             // 4 is View.INVISIBLE. The overlay is hidden only on RESULT_OK with the flag set.
-            if (result.getResultCode() == -1 && AdConfig.hideOverlayOnResult) {
-                activity.binding.overlay.setVisibility(4);
+            if (result.getResultCode() == Activity.RESULT_OK && AdConfig.hideOverlayOnResult) {
+                activity.binding.overlay.setVisibility(View.INVISIBLE);
             }
         } else if (this.kind == 1) {
-            if (result.getResultCode() == -1) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
                 // A result with no bitmap in BitmapHolder shows a toast and adds nothing.
                 if (BitmapHolder.bitmap != null) {
                     activity.addImage(-2);
@@ -84,7 +86,7 @@ public final class ProPhotoTextResultCallback implements ActivityResultCallback 
             }
             activity.selectTool(1);
             // 0 is View.VISIBLE.
-            activity.binding.textOptionsLayout.setVisibility(0);
+            activity.binding.textOptionsLayout.setVisibility(View.VISIBLE);
             activity.showTextControls(true);
         }
     }

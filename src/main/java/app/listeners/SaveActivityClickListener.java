@@ -45,7 +45,7 @@ public final class SaveActivityClickListener implements View.OnClickListener {
                 // The app is marked as rated and the prompt hidden even when the store page could
                 // not open.
                 activity.prefsHolder.markRated();
-                activity.rateLayout.setVisibility(8);
+                activity.rateLayout.setVisibility(View.GONE);
                 return;
             }
             case 1: {

@@ -1,8 +1,9 @@
 package photo.editor.oldify.BestStickerArt.TextStickerview;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-
 
 /**
  * Result of the font store (ResourceDownload): on RESULT_OK the font list is rebuilt so new packs
@@ -17,7 +18,7 @@ public final class FontStoreResultCallback implements ActivityResultCallback<Act
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             FontAdapter.selectedPosition = 0;
             activity.selectedFont = 0;
             activity.loadFonts();
