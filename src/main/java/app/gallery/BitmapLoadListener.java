@@ -26,24 +26,24 @@ public final class BitmapLoadListener implements RequestListener<Bitmap> {
    public final RecyclerView.ViewHolder holder;
    public final RecyclerView.Adapter adapter;
 
-   public BitmapLoadListener(RecyclerView.Adapter adapter, File file, RecyclerView.ViewHolder viewHolder, int i) {
-      this.kind = i;
+   public BitmapLoadListener(RecyclerView.Adapter adapter, File file, RecyclerView.ViewHolder viewHolder, int kind) {
+      this.kind = kind;
       this.adapter = adapter;
       this.file = file;
       this.holder = viewHolder;
    }
 
    @Override
-   public final boolean onResourceReady(Bitmap bitmap, Object obj2, Target<Bitmap> target, DataSource origin, boolean z) {
+   public final boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource origin, boolean isFirstResource) {
       switch (kind) {
          case 0:
-            saveBitmap((Bitmap) bitmap);
+            saveBitmap(bitmap);
             return false;
          case 1:
-            saveBitmap((Bitmap) bitmap);
+            saveBitmap(bitmap);
             return false;
          default:
-            saveBitmap((Bitmap) bitmap);
+            saveBitmap(bitmap);
       }
       return false;
    }

@@ -120,7 +120,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // The dialog is not cancelable, so only the cancel image can end it.
                     resourceDownload.dialog.setCancelable(false);
                     resourceDownload.titleView = (TextView) resourceDownload.dialog.findViewById(R.id.progresstextview);
-                    resourceDownload.titleView.setText(resourceDownload.getString(R.string.downloading, new Object[]{"Downloading..  ", Integer.valueOf(0), "%"}));
+                    resourceDownload.titleView.setText(resourceDownload.getString(R.string.downloading, "Downloading..  ", 0, "%"));
                     ((ImageView) resourceDownload.dialog.findViewById(R.id.cancelprocess)).setOnClickListener(new listeners.ResourceDownloadClickListener(resourceDownload, 2));
                     // show() throws BadTokenException when the activity window is gone. The toast
                     // replaces the dialog and the download still starts.

@@ -15,12 +15,12 @@ import photo.editor.oldify.activities.ProPhotoEditing;
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     public final int kind;
 
-    public MediaScanListener(int i) {
-        this.kind = i;
+    public MediaScanListener(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
+    public final void onScanCompleted(String path, Uri uri) {
         switch (kind) {
             case 0:
             case 1:

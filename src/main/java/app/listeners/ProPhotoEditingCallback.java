@@ -5,11 +5,8 @@ import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import java.util.ArrayList;
-
 import download.DownloadProgress;
 import download.DownloadProgressListener;
-import model.FilterItem;
 import selection.ValueSelectListener;
 import photo.editor.oldify.activities.ProPhotoEditing;
 
@@ -32,12 +29,11 @@ public final class ProPhotoEditingCallback implements ActivityResultCallback, Va
     public final void onProgress(DownloadProgress progress) {
         // Percent is currentBytes * 100 / totalBytes in long arithmetic, e.g. 512 of 2048 bytes
         // shows 25. totalBytes must be nonzero.
-        activity.binding.downloadProgressText.setText(activity.getString(R.string._0, Integer.valueOf((int) ((progress.currentBytes * 100L) / progress.totalBytes)), "%"));
+        activity.binding.downloadProgressText.setText(activity.getString(R.string._0, (int) ((progress.currentBytes * 100L) / progress.totalBytes), "%"));
     }
 
     @Override
     public final void onActivityResult(Object result) {
-        ArrayList<FilterItem> filters = ProPhotoEditing.filterItems;
         ActivityResult activityResult = (ActivityResult) result;
         // Only RESULT_OK reloads the image and refreshes the views. A cancel leaves the editor
         // unchanged.
@@ -52,17 +48,14 @@ public final class ProPhotoEditingCallback implements ActivityResultCallback, Va
         // Kinds 1 and 2 select an item. Every other kind selects an option.
         switch (this.kind) {
             case 1: {
-                ArrayList<FilterItem> filters = ProPhotoEditing.filterItems;
                 activity.selectItem(newValue);
                 return;
             }
             case 2: {
-                ArrayList<FilterItem> filters = ProPhotoEditing.filterItems;
                 activity.selectItem(newValue);
                 return;
             }
             default: {
-                ArrayList<FilterItem> filters = ProPhotoEditing.filterItems;
                 activity.selectOption(newValue);
                 return;
             }

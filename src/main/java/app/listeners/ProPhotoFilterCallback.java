@@ -19,11 +19,11 @@ public final class ProPhotoFilterCallback implements DownloadCallback {
     public final File file;
     public final String fileName;
 
-    public ProPhotoFilterCallback(ProPhotoEditing proPhotoEditing, File file, String str, int kind) {
+    public ProPhotoFilterCallback(ProPhotoEditing proPhotoEditing, File file, String fileName, int kind) {
         this.kind = kind;
         this.activity = proPhotoEditing;
         this.file = file;
-        this.fileName = str;
+        this.fileName = fileName;
     }
 
     @Override

@@ -85,14 +85,13 @@ public final class ProPhotoTextResultCallback implements ActivityResultCallback 
                 textView.setBorderVisibility(true);
             }
             activity.selectTool(1);
-            // 0 is View.VISIBLE.
             activity.binding.textOptionsLayout.setVisibility(View.VISIBLE);
             activity.showTextControls(true);
         }
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        handleResult((ActivityResult) obj);
+    public final void onActivityResult(Object result) {
+        handleResult((ActivityResult) result);
     }
 }
