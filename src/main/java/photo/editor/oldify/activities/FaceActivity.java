@@ -1011,19 +1011,19 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                     boolean allPacksLoaded = false;
                     try {
                         JSONObject obj = new JSONObject(stickerJSONString).getJSONObject("data").getJSONObject("main");
-                        JSONArray iterator = obj.names();
-                        if (null != iterator) {
+                        JSONArray packNames = obj.names();
+                        if (null != packNames) {
                             JSONArray temp;
                             // The first pack whose sticker list cannot be parsed ends the loop
                             // without setting allPacksLoaded. Packs added before it stay in the
                             // list.
                             packs:
                             {
-                                for (int i1 = 0; i1 < iterator.length(); i1++) {
-                                    String name = obj.getJSONObject(iterator.getString(i1)).getString("name");
-                                    String foldername = obj.getJSONObject(iterator.getString(i1)).getString("foldername");
-                                    String jsonName = obj.getJSONObject(iterator.getString(i1)).getString("jsonlink");
-                                    String iconName = obj.getJSONObject(iterator.getString(i1)).getString("icon");
+                                for (int i1 = 0; i1 < packNames.length(); i1++) {
+                                    String name = obj.getJSONObject(packNames.getString(i1)).getString("name");
+                                    String foldername = obj.getJSONObject(packNames.getString(i1)).getString("foldername");
+                                    String jsonName = obj.getJSONObject(packNames.getString(i1)).getString("jsonlink");
+                                    String iconName = obj.getJSONObject(packNames.getString(i1)).getString("icon");
 
                                     ArrayList<String> stickersList = new ArrayList<>();
 

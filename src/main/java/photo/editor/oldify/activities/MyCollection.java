@@ -87,14 +87,14 @@ public class MyCollection extends BaseActivity implements ViewCallback {
         // stays empty.
         if (listFiles != null) {
             for (int i = listFiles.length - 1; i >= 0; i--) {
-                String file2 = listFiles[i].toString();
-                File file3 = new File(file2);
+                String path = listFiles[i].toString();
+                File imageFile = new File(path);
                 // The extension test is a case-sensitive substring match on the full path, so
                 // ".PNG" files are skipped and ".png" anywhere in the path counts.
-                if (file3.toString().contains(".png") || file3.toString().contains(".jpg") || file3.toString().contains(".jpeg")) {
-                    BitmapHolder.imagePaths.add(file2);
+                if (imageFile.toString().contains(".png") || imageFile.toString().contains(".jpg") || imageFile.toString().contains(".jpeg")) {
+                    BitmapHolder.imagePaths.add(path);
                 }
-                System.out.println(file2);
+                System.out.println(path);
             }
             // Sorting replaces the reverse loop order. The result is descending string order:
             // "img_9.png" comes before "img_10.png" and "img_2.png" before "img_1.png".

@@ -301,10 +301,10 @@ public class TextActivity extends BaseActivity implements
 
         // list() returns null when the folder is missing or unreadable. In that case only bundled
         // fonts are offered.
-        String[] list1 = fontDir.list();
-        if (list1 != null && list1.length >= 1) {
+        String[] packFolders = fontDir.list();
+        if (packFolders != null && packFolders.length >= 1) {
 
-            for (String str : list1) {
+            for (String str : packFolders) {
                 // A folder is listed only when both paths built from its name exist. Other entries
                 // in fontDir are ignored.
                 File file = new File(fontDir, FileUtils.concat(str, "/.zip"));
