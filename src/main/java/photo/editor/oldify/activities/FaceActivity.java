@@ -805,12 +805,12 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
 
         HttpConnectionClient httpClient = new HttpConnectionClient();
         getApplicationContext();
-        DownloaderComponents config1 = DownloaderComponents.instance;
-        config1.readTimeout = 30000;
-        config1.connectTimeout = 30000;
-        config1.userAgent = "PRDownloader";
-        config1.httpClient = httpClient;
-        config1.dbHelper = new DefaultHelper(23);
+        DownloaderComponents downloaderConfig = DownloaderComponents.instance;
+        downloaderConfig.readTimeout = 30000;
+        downloaderConfig.connectTimeout = 30000;
+        downloaderConfig.userAgent = "PRDownloader";
+        downloaderConfig.httpClient = httpClient;
+        downloaderConfig.dbHelper = new DefaultHelper(23);
         DownloadQueue.initialize();
 
         fileDownloadHelper = new AdHelper(this);

@@ -171,7 +171,7 @@ public class TextActivity extends BaseActivity implements
         seekBar1 = (SeekBar) findViewById(R.id.seekBar1);
         seekBar2 = (SeekBar) findViewById(R.id.seekBar2);
         seekBarBg = findViewById(R.id.seekBar3);
-        // Set before the listener is attached at 246, so this does not fire onProgressChanged.
+        // Set before the listener is attached below, so this does not fire onProgressChanged.
         seekBar1.setProgress(alphaProgress);
         editText.addTextChangedListener(new HintTextWatcher(this, 1));
         View bgNone = findViewById(R.id.txt_bg_none);
