@@ -284,8 +284,8 @@ public class TextActivity extends BaseActivity implements
         try {
             String[] list = getAssets().list("fonts");
             if (list != null) {
-                for (String str2 : list) {
-                    assetFonts.add("fonts" + File.separator + str2);
+                for (String fontFile : list) {
+                    assetFonts.add("fonts" + File.separator + fontFile);
                 }
             }
         } catch (IOException e) {
@@ -295,8 +295,8 @@ public class TextActivity extends BaseActivity implements
             Toast.makeText(this, "Something Went Wrong Sorry !!", Toast.LENGTH_SHORT).show();
         }
 
-        for (int ii = 0; ii < assetFonts.size(); ii++) {
-            fontlist.add(new FontItem((String) assetFonts.get(ii), "Default"));
+        for (int i = 0; i < assetFonts.size(); i++) {
+            fontlist.add(new FontItem((String) assetFonts.get(i), "Default"));
         }
 
         // list() returns null when the folder is missing or unreadable. In that case only bundled
@@ -304,11 +304,11 @@ public class TextActivity extends BaseActivity implements
         String[] packFolders = fontDir.list();
         if (packFolders != null && packFolders.length >= 1) {
 
-            for (String str : packFolders) {
+            for (String pack : packFolders) {
                 // A folder is listed only when both paths built from its name exist. Other entries
                 // in fontDir are ignored.
-                File file = new File(fontDir, FileUtils.concat(str, "/.zip"));
-                File file1 = new File(fontDir, FileUtils.concat(str, "/info.json"));
+                File file = new File(fontDir, FileUtils.concat(pack, "/.zip"));
+                File file1 = new File(fontDir, FileUtils.concat(pack, "/info.json"));
                 if (file.exists() && file1.exists()) {
 
                     String infoJson = ImageUtils.readFile(file1.getPath());
@@ -325,7 +325,7 @@ public class TextActivity extends BaseActivity implements
                                 // folder. The pack folder name is stored as the item name, and
                                 // onFontSelected uses it to find the zip. These paths may not
                                 // exist until the zip has been extracted.
-                                fontlist.add(new FontItem(fontDir.getPath() + "/" + str + "/" + jsonArray.get(j).toString(), str));
+                                fontlist.add(new FontItem(fontDir.getPath() + "/" + pack + "/" + jsonArray.get(j).toString(), pack));
 
                             }
 
@@ -672,11 +672,11 @@ public class TextActivity extends BaseActivity implements
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // Holds the last progress of whichever bar moved, not only seekBar1.
         alphaProgress = i;
-        int id2 = seekBar.getId();
-        if (id2 == R.id.seekBar1) {
+        int seekBarId = seekBar.getId();
+        if (seekBarId == R.id.seekBar1) {
             // Opacity is progress over max, e.g. 50 of 100 gives 0.5.
             editText.setAlpha(((float) seekBar.getProgress()) / ((float) seekBar.getMax()));
-        } else if (id2 == R.id.seekBar2) {
+        } else if (seekBarId == R.id.seekBar2) {
 
             // Until a shadow colour is chosen, a fixed default colour is used. The radius equals
             // the progress, and a radius of 0 removes the shadow layer.
@@ -686,7 +686,7 @@ public class TextActivity extends BaseActivity implements
                 editText.setShadowLayer(i, 0, 0, Color.parseColor("#" + hexS));
             }
 
-        } else if (id2 == R.id.seekBar3) {
+        } else if (seekBarId == R.id.seekBar3) {
 
             // Background opacity is progress over 255, e.g. 125 gives about 0.49.
             bgAlpha = i;
