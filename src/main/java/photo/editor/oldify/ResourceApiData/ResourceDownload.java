@@ -201,10 +201,10 @@ public class ResourceDownload extends BaseActivity implements ResourceLoadListen
                             for (int i = 0; i < jsonArray.length(); ++i) {
                                 String name = main.getJSONObject(jsonArray.getString(i)).getString("name");
                                 String logolink = main.getJSONObject(jsonArray.getString(i)).getString("logolink");
-                                String gifLink = main.getJSONObject(jsonArray.getString(i)).getString("ziplink");
+                                String zipLink = main.getJSONObject(jsonArray.getString(i)).getString("ziplink");
                                 String type = main.getJSONObject(jsonArray.getString(i)).getString("type");
                                 // Argument order is name, zip link, logo link.
-                                TextActivity.fontNames.add(new FontItem(name, gifLink, logolink));
+                                TextActivity.fontNames.add(new FontItem(name, zipLink, logolink));
                             }
                         }
                         // A cache that parses to no packs is handled like a missing cache.
