@@ -37,7 +37,11 @@ public final class Shell {
         AdConfig.pickingImages = false;
         AdConfig.updateVersion = null;
         AdConfig.mainApiData = new ArrayList<>();
-        AdConfig.firstApps = AdConfig.newApps = AdConfig.trendingApps = AdConfig.moreApps = null;
+        // empty, not null: a late answer to an earlier test's app-list request may still land here
+        AdConfig.firstApps = new ArrayList<>();
+        AdConfig.newApps = new ArrayList<>();
+        AdConfig.trendingApps = new ArrayList<>();
+        AdConfig.moreApps = new ArrayList<>();
         MainActivity.isFirstLaunch = true;
         BitmapHolder.mode = 0;
         BitmapHolder.bitmap = null;
