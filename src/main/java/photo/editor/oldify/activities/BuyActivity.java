@@ -31,7 +31,7 @@ import billing.PurchaseUpdateListener;
 import billing.Symbol;
 
 import com.android.billingclient.api.Purchase;
-import com.applovin.impl.sdk.d0_2;
+import utils.ToastRunnable;
 import com.google.android.gms.internal.play_billing.r_2;
 import com.smarteist.autoimageslider.SliderView;
 
@@ -139,7 +139,7 @@ public class BuyActivity extends AppCompatActivity implements PurchaseUpdateList
     }
 
     public final void showToast(String str) {
-        new Handler(Looper.getMainLooper()).post(new d0_2(this, 25, str));
+        new Handler(Looper.getMainLooper()).post(new ToastRunnable(this, 25, str));
     }
 
     @Override

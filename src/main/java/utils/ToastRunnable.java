@@ -1,4 +1,4 @@
-package com.applovin.impl.sdk;
+package utils;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -7,12 +7,12 @@ import android.widget.Toast;
  * Runnable posted to the main thread. Kind 25: shows the text as a short toast on the target
  * context.
  */
-public final class d0_2 implements Runnable {
+public final class ToastRunnable implements Runnable {
     public final Object target;
     public final int kind;
     public final String text;
 
-    public d0_2(Object target, int kind, String text) {
+    public ToastRunnable(Object target, int kind, String text) {
         this.target = target;
         this.kind = kind;
         this.text = text;
