@@ -96,9 +96,11 @@ public class BlenderActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Bitmap screen = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
             Drawable drawable = blender.backgroundImageView.getDrawable();
-            drawable.setBounds(0, 0, 20, 20);
-            drawable.draw(new Canvas(screen));
-            shown = screen.getPixel(10, 10);
+            if (drawable != null) {
+                drawable.setBounds(0, 0, 20, 20);
+                drawable.draw(new Canvas(screen));
+                shown = screen.getPixel(10, 10);
+            }
         }
         assertEquals(colour, shown);
     }
