@@ -43,7 +43,7 @@ import blender.BitmapLoadListener;
 import app.listeners.SlowSmoothScroller;
 import blender.ClickListener;
 import blender.LauncherCallback;
-import blender.OptionClickListener;
+import app.listeners.OptionClickListener;
 import blender.ResultCallback;
 import blender.SeekBarListener;
 import blender.StickerItem;
