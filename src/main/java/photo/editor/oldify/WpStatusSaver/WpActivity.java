@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -168,7 +167,6 @@ public class WpActivity extends BaseActivity {
         this.activity = this;
         this.preferences = new PreferenceHolder(this);
         this.progressLayout = (LinearLayout) findViewById(R.id.progreebarLL);
-        TextView dialogText = (TextView) findViewById(R.id.dialogText);
         this.adContainer = (FrameLayout) findViewById(R.id.adContainerView);
         showNativeAd((FrameLayout) findViewById(R.id.fl_native_ad_placeholder_small), (RelativeLayout) findViewById(R.id.rl_native_ad_parent_small));
         this.viewPager = (ViewPager) findViewById(R.id.pager);
@@ -183,7 +181,6 @@ public class WpActivity extends BaseActivity {
         }
         statusImages.clear();
         statusVideos.clear();
-        this.preferences.sharedPreferences.getString("wa_tree_uri", "0");
         // API 30 and above read statuses through a granted document tree; older versions list the
         // folder directly.
         if (Build.VERSION.SDK_INT > 29) {
